@@ -261,7 +261,7 @@ public class DCDynamite extends DChocMIDlet implements ApplicationControl {
 
 	public void keyEventOccurred(int type, int data1){
 		if (!mLoading && mCurrentFlowProcessor != null)
-			mCurrentFlowProcessor.keyEventOccurred(type, data1);
+			mCurrentFlowProcessor.keyEventOccurred(data1, type);
 	}
 
 	public void logicUpdate(int deltaFrameTimeMS){
@@ -292,7 +292,7 @@ public class DCDynamite extends DChocMIDlet implements ApplicationControl {
 
 	public void pointerEventOccurred(int type, int x, int y){
 		if (!mLoading && mCurrentFlowProcessor != null)
-			mCurrentFlowProcessor.pointerEventOccurred(type, x, y);
+			mCurrentFlowProcessor.pointerEventOccurred(x, y, type);
 	}
 
 	public void setLanguage(int offset){

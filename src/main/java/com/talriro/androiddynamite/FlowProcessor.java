@@ -1552,14 +1552,14 @@ public class FlowProcessor
 		}
 	}
 	
-	public void pointerEventOccurred(int eventType, int x, int y)
+	public void pointerEventOccurred(int x, int y, int type)
 	{
 		if (!mLoading)
 		{
 			// Pass event to the menu
 			if (mCurrentMenu != null)
 			{
-				mCurrentMenu.pointerEventOccurred(eventType, x, y);
+				mCurrentMenu.pointerEventOccurred(x, y, type);
 			}
 
 			
@@ -1567,7 +1567,7 @@ public class FlowProcessor
 			// Pass event to the flow handler
 			if (mFlowHandler != null)
 			{
-				mFlowHandler.pointerEventOccurred(mCurrentState, eventType, x, y);
+				mFlowHandler.pointerEventOccurred(mCurrentState, x, y, type);
 			}
 		}
 	}
