@@ -1,0 +1,165 @@
+package com.talriro.androiddynamite;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
+import org.microemu.app.Headless;
+import org.microemu.app.util.DeviceEntry;
+import org.microemu.device.j2se.J2SEDevice;
+
+/**
+ * Starts the game as its users do, as the MIDlet DCDynamite in MicroEmulator (headless, a
+ * 480x800 screen, records in memory), and acts on it as a player would: keys, soft keys and
+ * taps through the emulator's display. A restart keeps the records.
+ */
+class Emulator
+{
+    static final int WIDTH = 480, HEIGHT = 800;
+    private static final long TIMEOUT = 20000;
+
+    private static Common smCommon;
+
+    /** Starts the game; properties are JAD attributes, name then value. */
+    static DCDynamite start(String... properties) throws Exception
+    {
+        System.setProperty("java.awt.headless", "true");
+        if (smCommon == null)
+        {
+            Field field = Headless.class.getDeclaredField("emulator");
+            field.setAccessible(true);
+            smCommon = (Common) field.get(new Headless());
+            List<String> args = new ArrayList<String>(Arrays.asList("--rms", "memory", "--appclassloader", "system",
+                    "--resizableDevice", "" + WIDTH, "" + HEIGHT));
+            if (properties.length > 0)
+            {
+                java.io.File jad = java.io.File.createTempFile("game", ".jad");
+                jad.deleteOnExit();
+                StringBuilder text = new StringBuilder("MIDlet-1: Game,,com.talriro.androiddynamite.DCDynamite\n");
+                for (int i = 0; i < properties.length; i += 2)
+                    text.append(properties[i]).append(": ").append(properties[i + 1]).append('\n');
+                java.nio.file.Files.write(jad.toPath(), text.toString().getBytes("UTF-8"));
+                args.add("--propertiesjad");
+                args.add(jad.getPath());
+            }
+            args.add(DCDynamite.class.getName());
+            smCommon.initParams(args, new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false), J2SEDevice.class);
+        }
+        smCommon.initMIDlet(true);
+        DCDynamite game = (DCDynamite) DChocMIDlet.getInstance();
+        waitFor("the main loop", () -> game.m_exitApplication || displayAccess() != null);
+        return game;
+    }
+
+    /** Ends the running game (as the device does) and starts it again with the same records. */
+    static DCDynamite restart(DCDynamite game) throws Exception
+    {
+        game.m_exitApplication = true;
+        Thread.sleep(300);
+        return start();
+    }
+
+    static DisplayAccess displayAccess()
+    {
+        return MIDletBridge.getMIDletAccess() == null ? null : MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    private static Canvas canvas()
+    {
+        return (Canvas) displayAccess().getCurrent();
+    }
+
+    /** Presses and releases the key of a MIDP game action (Canvas.UP, Canvas.FIRE, ...). */
+    static void action(int gameAction) throws Exception
+    {
+        key(canvas().getKeyCode(gameAction));
+    }
+
+    /** Presses and releases a MIDP key code. */
+    static void key(int keyCode) throws Exception
+    {
+        displayAccess().keyPressed(keyCode);
+        Thread.sleep(100);
+        displayAccess().keyReleased(keyCode);
+        Thread.sleep(100);
+    }
+
+    static void leftSoftKey() throws Exception
+    {
+        key(Statics.KEYCODE_LEFT_SOFTKEY);
+    }
+
+    static void rightSoftKey() throws Exception
+    {
+        key(Statics.KEYCODE_RIGHT_SOFTKEY);
+    }
+
+    static void tap(int x, int y) throws Exception
+    {
+        displayAccess().pointerPressed(x, y);
+        Thread.sleep(100);
+        displayAccess().pointerReleased(x, y);
+        Thread.sleep(100);
+    }
+
+    interface Condition
+    {
+        boolean holds() throws Exception;
+    }
+
+    static void waitFor(String what, Condition condition) throws Exception
+    {
+        long end = System.currentTimeMillis() + TIMEOUT;
+        while (!condition.holds())
+        {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out waiting for " + what);
+            Thread.sleep(50);
+        }
+    }
+
+    /** The flow state the game shows (FlowProcessor's current state), -1 while there is none. */
+    static int state(DCDynamite game) throws Exception
+    {
+        Object flow = field(game, "mCurrentFlowProcessor");
+        return flow == null ? -1 : ((Integer) field(flow, "mCurrentState")).intValue();
+    }
+
+    /** Waits until the game shows the given flow state, loaded and with no change pending. */
+    static void waitForState(DCDynamite game, int state) throws Exception
+    {
+        waitFor("state " + state + " (now " + state(game) + ")", () -> state(game) == state && settled(game));
+        Thread.sleep(400);
+    }
+
+    private static boolean settled(DCDynamite game) throws Exception
+    {
+        Object flow = field(game, "mCurrentFlowProcessor");
+        return !((Boolean) field(flow, "mLoading")).booleanValue()
+                && ((Integer) field(flow, "mNextState")).intValue() == ((Integer) field(flow, "NO_STATE_CHANGE")).intValue();
+    }
+
+    static Object field(Object object, String name) throws Exception
+    {
+        for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass())
+        {
+            try
+            {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(object);
+            }
+            catch (NoSuchFieldException e)
+            {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+}
