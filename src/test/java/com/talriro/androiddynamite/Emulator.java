@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.rms.RecordStore;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -26,8 +27,33 @@ class Emulator
 
     private static Common smCommon;
 
-    /** Starts the game; properties are JAD attributes, name then value. */
+    /**
+     * Starts the game as on a new device, with no records; properties are JAD attributes, name
+     * then value (they are read at the first start of the test class).
+     */
     static DCDynamite start(String... properties) throws Exception
+    {
+        if (smCommon != null)
+        {
+            stop();
+            String[] stores = RecordStore.listRecordStores();
+            for (int i = 0; stores != null && i < stores.length; i++)
+                RecordStore.deleteRecordStore(stores[i]);
+        }
+        return launch(properties);
+    }
+
+    private static DCDynamite launch(String... properties) throws Exception
+    {
+        device(properties);
+        smCommon.initMIDlet(true);
+        DCDynamite game = (DCDynamite) DChocMIDlet.getInstance();
+        waitFor("the main loop", () -> game.m_exitApplication || displayAccess() != null);
+        return game;
+    }
+
+    /** Sets up the emulated device (screen, fonts, records) without starting the game. */
+    static void device(String... properties) throws Exception
     {
         System.setProperty("java.awt.headless", "true");
         if (smCommon == null)
@@ -51,18 +77,41 @@ class Emulator
             args.add(DCDynamite.class.getName());
             smCommon.initParams(args, new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false), J2SEDevice.class);
         }
-        smCommon.initMIDlet(true);
-        DCDynamite game = (DCDynamite) DChocMIDlet.getInstance();
-        waitFor("the main loop", () -> game.m_exitApplication || displayAccess() != null);
+    }
+
+    /** Starts the game and takes it to the main menu: English, sound off, past the splash,
+     *  the title and the trial notice. */
+    static DCDynamite startToMainMenu(String... properties) throws Exception
+    {
+        DCDynamite game = start(properties);
+        waitForState(game, 8);
+        action(Canvas.FIRE);
+        waitForState(game, 7);
+        action(Canvas.DOWN);
+        action(Canvas.FIRE);
+        waitFor("the title", () -> state(game) == 23);
+        action(Canvas.FIRE);
+        waitForState(game, 27);
+        leftSoftKey();
+        waitForState(game, 0);
         return game;
     }
 
     /** Ends the running game (as the device does) and starts it again with the same records. */
-    static DCDynamite restart(DCDynamite game) throws Exception
+    static DCDynamite restart() throws Exception
     {
-        game.m_exitApplication = true;
-        Thread.sleep(300);
-        return start();
+        stop();
+        return launch();
+    }
+
+    private static void stop() throws Exception
+    {
+        DChocMIDlet game = DChocMIDlet.getInstance();
+        if (game != null && !game.m_exitApplication)
+        {
+            game.m_exitApplication = true;
+            Thread.sleep(300);
+        }
     }
 
     static DisplayAccess displayAccess()

@@ -26,7 +26,7 @@ public class StartTest
         Emulator.leftSoftKey();
         Emulator.waitForState(game, 0);
 
-        DCDynamite again = Emulator.restart(game);
+        DCDynamite again = Emulator.restart();
         Emulator.waitForState(again, 7);
         assertEquals("nl", Toolkit.getSelectedLanguageCode());
     }
