@@ -468,6 +468,7 @@ public class Game implements FlowHandler {
 		
 		// Restore default land data
 		smSelectedLevel = 0;
+		GameEngine.smBackpackType = 0;
 		smQuickGameActivated = false;
 		GameEngine.remove_skip = false;
 		smShopVisited = false;

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.rms.RecordStore;
 
@@ -155,6 +157,38 @@ class Emulator
         Thread.sleep(100);
         displayAccess().pointerReleased(x, y);
         Thread.sleep(100);
+    }
+
+    /** The menu of the state the game shows, or null. */
+    static MenuObject menu(DCDynamite game) throws Exception
+    {
+        return (MenuObject) field(field(game, "mCurrentFlowProcessor"), "mCurrentMenu");
+    }
+
+    /** Moves the selection down to the menu's item index by keys, then activates it. */
+    static void choose(DCDynamite game, int index) throws Exception
+    {
+        for (int i = 0; i < 20 && menu(game).getSelectedItem() != index; i++)
+            action(Canvas.DOWN);
+        assertEquals("selected item", index, menu(game).getSelectedItem());
+        action(Canvas.FIRE);
+    }
+
+    /** Taps the middle of the menu's item index, where the menu was last drawn. */
+    static void tapItem(DCDynamite game, int index) throws Exception
+    {
+        MenuObject menu = menu(game);
+        Object item = ((Object[]) field(menu, "mItems"))[index];
+        int y = (Integer) field(menu, "mDrawY") + (Integer) call(menu, "viewTop") + (Integer) call(menu, "contentOffset")
+                + (Integer) field(item, "y") + (Integer) field(item, "height") / 2;
+        tap(WIDTH / 2, y);
+    }
+
+    private static Object call(Object object, String method) throws Exception
+    {
+        java.lang.reflect.Method m = object.getClass().getDeclaredMethod(method);
+        m.setAccessible(true);
+        return m.invoke(object);
     }
 
     interface Condition
