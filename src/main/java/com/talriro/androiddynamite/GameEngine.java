@@ -4166,7 +4166,7 @@ public class GameEngine
 		case 2:
 			if (mShowMineStatus) {
 				if ((mKeys & 0x10) != 0
-						|| (mKeyPresses & 2) != 0
+						|| (mKeyPresses & 0x10) != 0
 					) {
 					mKeyPresses &= ~0x10;
 					

@@ -1685,7 +1685,7 @@ public class ScrollingMap
 		{
 		for( int y = minY; y < minY + maxYY; y++ )
 			{
-			if( y >= 0 && y <= getLevelHeight() )
+			if( y >= 0 && y < getLevelHeight() )
 				{
 				for( int x = minX; x < minX + maxXX; x++ )
 					{
@@ -2044,7 +2044,7 @@ public class ScrollingMap
 		{
 		for( int y = minY; y < minY + maxYY; y++ )
 			{
-			if( y >= 0 && y <= getLevelHeight() )
+			if( y >= 0 && y < getLevelHeight() )
 				{
 				for( int x = minX; x < minX + maxXX; x++ )
 					{
