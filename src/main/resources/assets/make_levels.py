@@ -345,15 +345,6 @@ def pick(rng, cells):
     return rng.choice(cells) if cells else None
 
 
-def solid_around(m, x, y):
-    """All four neighbours are solid (type > 29) and nothing special: lava stays asleep."""
-    for dx, dy in ((1, 0), (-1, 0), (0, 1), (0, -1)):
-        t = m.type_at(x + dx, y + dy)
-        if t is None or t <= 29 or t in (PANDORA, ARTIFACT, SUPPLY, ICE):
-            return False
-    return True
-
-
 def place_run(m, rng, rows, length, fg, bg=None, need=None):
     """A horizontal run of `length` cells (fg over bg); returns its cells or []."""
     starts = free_cells(m, rows, lambda x, y: all(

@@ -20,7 +20,7 @@ public class PlayTest
     }
 
     @Test
-    public void firstMineLoadsFromTheMapAfterTheTrialNoticeAndPauses() throws Exception
+    public void firstMineLoadsFromTheMapAfterTheTrialNoticePausesAndEndsThroughItsEndNotice() throws Exception
     {
         DCDynamite game = Emulator.startToMainMenu();
         Emulator.choose(game, 2);
@@ -41,5 +41,15 @@ public class PlayTest
         Emulator.waitForState(game, 10);
         Emulator.rightSoftKey();
         Emulator.waitForState(game, 30);
+
+        // Leaving the mine for the main menu ends the play through the trial's notice
+        Emulator.rightSoftKey();
+        Emulator.waitForState(game, 10);
+        Emulator.choose(game, 9);
+        Emulator.waitForState(game, 11);
+        Emulator.choose(game, 1);
+        Emulator.waitForState(game, 33);
+        Emulator.leftSoftKey();
+        Emulator.waitForState(game, 0);
     }
 }
