@@ -132,11 +132,22 @@ class Emulator
         key(canvas().getKeyCode(gameAction));
     }
 
+    static int keyCode(int gameAction)
+    {
+        return canvas().getKeyCode(gameAction);
+    }
+
     /** Presses and releases a MIDP key code. */
     static void key(int keyCode) throws Exception
     {
+        hold(keyCode, 100);
+    }
+
+    /** Holds a MIDP key code down for the given time, as a player keeping a key pressed. */
+    static void hold(int keyCode, int milliseconds) throws Exception
+    {
         displayAccess().keyPressed(keyCode);
-        Thread.sleep(100);
+        Thread.sleep(milliseconds);
         displayAccess().keyReleased(keyCode);
         Thread.sleep(100);
     }

@@ -2,6 +2,8 @@ package com.talriro.androiddynamite;
 
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.Test;
 
 /** Playing a mine: from the main menu to the map, into the first mine and its pause menu. */
@@ -20,7 +22,7 @@ public class PlayTest
     }
 
     @Test
-    public void firstMineLoadsFromTheMapAfterTheTrialNoticePausesAndEndsThroughItsEndNotice() throws Exception
+    public void firstMineLoadsFromTheMapAfterTheTrialNoticeDigsPausesAndEndsThroughItsEndNotice() throws Exception
     {
         DCDynamite game = Emulator.startToMainMenu();
         Emulator.choose(game, 2);
@@ -37,6 +39,22 @@ public class PlayTest
         assertNotNull(GameEngine.smLevel);
 
         okUntil(1, SoftkeyIDs.SK_ID_PAUSE);
+
+        GameEngine engine = (GameEngine) Emulator.field(Emulator.field(Emulator.field(game, "mCurrentFlowProcessor"), "mFlowHandler"), "mGameEngine");
+        int startY = engine.mPlayer.getTileY();
+        // Down, held as a player holds it, digs where the tutorial's trail allows; else a step right
+        for (int i = 0; i < 12 && engine.mPlayer.getTileY() < startY + 2; i++)
+        {
+            int y = engine.mPlayer.getTileY();
+            Emulator.hold(Emulator.keyCode(Canvas.DOWN), 600);
+            Thread.sleep(1000);
+            if (engine.mPlayer.getTileY() == y)
+                Emulator.action(Canvas.RIGHT);
+            Thread.sleep(500);
+            if (Toolkit.getShownSoftKey(0) == SoftkeyIDs.SK_ID_OK)
+                Emulator.leftSoftKey();
+        }
+        assertTrue("digging down by keys takes the player two tiles deeper", engine.mPlayer.getTileY() >= startY + 2);
         Emulator.rightSoftKey();
         Emulator.waitForState(game, 10);
         Emulator.rightSoftKey();
