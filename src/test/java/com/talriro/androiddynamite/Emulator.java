@@ -99,6 +99,28 @@ class Emulator
         return game;
     }
 
+    /** Goes on through the characters' lines and notices (OK) until the key shows on the side. */
+    static void okUntil(int side, int key) throws Exception
+    {
+        for (int i = 0; i < 40 && Toolkit.getShownSoftKey(side) != key; i++)
+        {
+            Thread.sleep(500);
+            if (Toolkit.getShownSoftKey(0) == SoftkeyIDs.SK_ID_OK)
+                leftSoftKey();
+        }
+        waitFor("soft key " + key, () -> Toolkit.getShownSoftKey(side) == key);
+    }
+
+    /** From the main menu to the map, past the story intro and the opening dialogue of a first visit. */
+    static void toMap(DCDynamite game) throws Exception
+    {
+        choose(game, 2);
+        waitForState(game, 38);
+        waitFor("the story intro", () -> Map.getMapState() != 0);
+        rightSoftKey();
+        okUntil(0, SoftkeyIDs.SK_ID_PLAY);
+    }
+
     /** Ends the running game (as the device does) and starts it again with the same records. */
     static DCDynamite restart() throws Exception
     {

@@ -9,27 +9,11 @@ import org.junit.Test;
 /** Playing a mine: from the main menu to the map, into the first mine and its pause menu. */
 public class PlayTest
 {
-    /** Goes on through the characters' lines and notices (OK) until the key shows on the side. */
-    private static void okUntil(int side, int key) throws Exception
-    {
-        for (int i = 0; i < 40 && Toolkit.getShownSoftKey(side) != key; i++)
-        {
-            Thread.sleep(500);
-            if (Toolkit.getShownSoftKey(0) == SoftkeyIDs.SK_ID_OK)
-                Emulator.leftSoftKey();
-        }
-        Emulator.waitFor("soft key " + key, () -> Toolkit.getShownSoftKey(side) == key);
-    }
-
     @Test
     public void firstMineLoadsFromTheMapAfterTheTrialNoticeDigsPausesAndEndsThroughItsEndNotice() throws Exception
     {
         DCDynamite game = Emulator.startToMainMenu();
-        Emulator.choose(game, 2);
-        Emulator.waitForState(game, 38);
-        Emulator.waitFor("the story intro", () -> Map.getMapState() != 0);
-        Emulator.rightSoftKey();
-        okUntil(0, SoftkeyIDs.SK_ID_PLAY);
+        Emulator.toMap(game);
         Emulator.leftSoftKey();
         Emulator.waitForState(game, 32);
         assertEquals(Statics.DEMO_PLAY_COUNT_LIMIT - 1, Statics.DEMO_PLAY_COUNT_LIMIT - Toolkit.readRecord("trial")[0]);
@@ -38,7 +22,7 @@ public class PlayTest
         assertEquals(0, Game.smSelectedLevel);
         assertNotNull(GameEngine.smLevel);
 
-        okUntil(1, SoftkeyIDs.SK_ID_PAUSE);
+        Emulator.okUntil(1, SoftkeyIDs.SK_ID_PAUSE);
 
         GameEngine engine = (GameEngine) Emulator.field(Emulator.field(Emulator.field(game, "mCurrentFlowProcessor"), "mFlowHandler"), "mGameEngine");
         int startY = engine.mPlayer.getTileY();
