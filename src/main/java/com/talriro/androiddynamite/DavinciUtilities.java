@@ -29,14 +29,10 @@ public class DavinciUtilities
         if (smDescriptions != null)
             return;
         smDescriptions = new Hashtable();
-        byte[] data = Toolkit.readAll(Toolkit.openAsset("animations.txt"));
-        String text = data == null ? "" : new String(data);
-        for (int start = 0, end; start < text.length(); start = end + 1)
+        String[] lines = Toolkit.readLines("animations.txt");
+        for (int i = 0; i < lines.length; i++)
         {
-            end = text.indexOf('\n', start);
-            if (end < 0)
-                end = text.length();
-            String line = text.substring(start, end).trim();
+            String line = lines[i].trim();
             if (line.length() > 0 && !line.startsWith("#"))
             {
                 int space = line.indexOf(' ');

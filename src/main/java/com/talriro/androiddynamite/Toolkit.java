@@ -244,8 +244,7 @@ public class Toolkit
         if (smLanguageCodes != null)
             return;
         Vector codes = new Vector();
-        byte[] list = readAll(openAsset("languages.txt"));
-        String[] lines = splitLines(list == null ? "" : utf8(list));
+        String[] lines = readLines("languages.txt");
         for (int i = 0; i < lines.length; i++)
             if (lines[i].trim().length() > 0)
                 codes.addElement(lines[i].trim());
@@ -260,8 +259,7 @@ public class Toolkit
         if (smLanguageTexts[language] == null)
         {
             Hashtable table = new Hashtable();
-            byte[] data = readAll(openAsset("text_" + smLanguageCodes[language] + ".txt"));
-            String[] lines = splitLines(data == null ? "" : utf8(data));
+            String[] lines = readLines("text_" + smLanguageCodes[language] + ".txt");
             for (int i = 0; i < lines.length; i++)
             {
                 int eq = lines[i].indexOf('=');
@@ -323,6 +321,13 @@ public class Toolkit
         loadLanguages();
         if (index >= 0 && index < smLanguageCodes.length)
             smSelectedLanguage = index;
+    }
+
+    /** The lines of a UTF-8 text asset; none where it does not ship. */
+    static String[] readLines(String name)
+    {
+        byte[] data = readAll(openAsset(name));
+        return splitLines(data == null ? "" : utf8(data));
     }
 
     private static String utf8(byte[] data)
