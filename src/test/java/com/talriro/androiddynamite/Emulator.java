@@ -121,6 +121,26 @@ class Emulator
         okUntil(0, SoftkeyIDs.SK_ID_PLAY);
     }
 
+    /** From the main menu into a mine chosen on the map (opened for the test), past the trial
+     *  notice, the briefing and the characters' lines, to play; returns the running engine. */
+    static GameEngine toMine(DCDynamite game, int level) throws Exception
+    {
+        toMap(game);
+        Game.smLevelStates[level] = Game.LEVEL_STATE_OPEN;
+        Game.smSelectedLevel = (byte) level;
+        action(Canvas.FIRE);
+        waitForState(game, 32);
+        leftSoftKey();
+        waitForState(game, 30);
+        okUntil(1, SoftkeyIDs.SK_ID_PAUSE);
+        return engine(game);
+    }
+
+    static GameEngine engine(DCDynamite game) throws Exception
+    {
+        return (GameEngine) field(field(field(game, "mCurrentFlowProcessor"), "mFlowHandler"), "mGameEngine");
+    }
+
     /** Ends the running game (as the device does) and starts it again with the same records. */
     static DCDynamite restart() throws Exception
     {
