@@ -1486,19 +1486,14 @@ public class Game implements FlowHandler {
 		
 		if ( smSaveQuickGameHighscore )
 		{            
-			// The flag is cleared only when no name-entry screen is needed. While it is, the
-			// update returns 8 and the flag stays set.
 			mHighScore.insertScore( 0, new int[] { mGameEngine.getQuickGameScore() }, null);
+			// Game was ended by gameover. It is not allowed to
+			// save score again for this game
+			smSaveQuickGameHighscore = false;
 			
 			// Display input screen if we have new highscores
 			if ( mHighScore.setState(1) )              
 				return 8;
-			else
-			{
-				// Game was ended by gameover. It is not allowed to
-				// save score again for this game
-				smSaveQuickGameHighscore = false;
-			}
 		}
 		
 		if ( smUpdateMusic )
@@ -1801,6 +1796,7 @@ public class Game implements FlowHandler {
 			case 25:
 		    case 26:
 			case 29:
+			case 34:
 		    case 37:		        
 		    	return 100;
 	    }		
@@ -1918,6 +1914,10 @@ public class Game implements FlowHandler {
 	    	case 26:
 	    		if ( pass == 1 )
 	    			GetMoreGamesMultiLink.initMenus();
+	    		break;
+	    	case 34:
+	    		if ( pass == 1 )
+	    			mHighScore.initMenus();
 	    		break;
 	    	case 29:
 	    		if ( pass == 1 )
