@@ -1414,7 +1414,9 @@ public class Player
 	       	}
 	      }
 	      else
-	      if ( mState == STATE_IDLE || mState == STATE_STOPPING || mState == STATE_WALK )
+	      // Not while walking: a held key re-aimed the walk from mid-tile on every frame, which left
+	      // the player off the tile grid and counted a walk (and its turn cost) per frame.
+	      if ( mState == STATE_IDLE || mState == STATE_STOPPING )
 	      {
 	          if ( mVisible )
 	          {
