@@ -1412,6 +1412,12 @@ public class Player
 	       		mBeingDigging = false;
 			       setState( STATE_IDLE );
 	       	}
+	       	else
+	       	{
+	       		// Any other key leaves the dig going. The -1 this returned made
+	       		// GameEngine.doAction cancel the dig on the next frame a key was held.
+	       		actionToDo = ACTION_DONT_COUNT_TURNS;
+	       	}
 	      }
 	      else
 	      // Not while walking: a held key re-aimed the walk from mid-tile on every frame, which left
