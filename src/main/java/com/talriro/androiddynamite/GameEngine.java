@@ -6753,6 +6753,13 @@ public class GameEngine
         if (mTouchPressed) {
             if (type == 1) {
                 mTouchPressed = false;
+            } else if (type == 2) {
+                // Counts the pixels dragged since the press; past a tile's width the touch is a
+                // drag (or, within 300 ms, a swipe) for setWalkingDestination.
+                mTouchNumberPixelsDragged += Math.abs(x - mDragX) + Math.abs(y - mDragY);
+                mDragX = x;
+                mDragY = y;
+                mTouchDidWeDrag = mTouchNumberPixelsDragged > 80;
             }
 
             if (!mPlayer.pointerEventOccurred(x, y, type)) { // <-- the player has purposefully ignored the event. (ie. player has just used (dropped) an item) So shouldn't scroll for next item etc...
