@@ -808,6 +808,21 @@ def tutorial_level_30(m):
     ]
 
 
+def digging_level_2(m):
+    """Creek Bed: one of each kind of tile to dig beside the shop (door at (5, 3)): a supply box,
+    a large rock and a large diamond on row 4; a huge gold vein (a full backpack), ice and more
+    gold around the shaft below the door; the gravel between them is kept plain."""
+    assert m.shop == (5, 3), m.shop
+    m.put(4, 4, SUPPLY, TUNNEL)
+    m.put(6, 4, ROCK_LARGE)
+    m.put(7, 4, DIAMOND_LARGE)
+    m.put(4, 5, 37)
+    m.put(6, 5, ICE)
+    m.put(5, 6, 32)
+    for x, y in ((5, 4), (5, 5), (7, 5), (8, 5), (8, 4)):
+        m.put(x, y)
+
+
 # ---------------------------------------------------------------------------------------------
 # Headers
 def shop_stock(idx, spec):
@@ -891,6 +906,8 @@ def make_mine(idx, spec):
         spec['artifact_at'] = tutorial_level_4(m)
     elif idx == 30:
         tutorial_level_30(m)
+    elif idx == 2:
+        digging_level_2(m)
     place_specials(m, rng, spec, idx)
     place_gold(m, rng, spec['veins'], spec['rich'])
     if spec.get('huge'):
