@@ -10,13 +10,10 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
-/**
- * Walking and digging in a mine, in Creek Bed (level 2): its shop door is at (5, 3), with a supply
- * box, a large rock and a large diamond beside the first shaft on row 4, a huge gold vein, ice
- * and more gold on rows 5 and 6, and bedrock in column 9.
- */
+/** Walking and digging in Creek Bed (level 2): shop door (5, 3), a tile of each kind beside it (make_levels.py). */
 public class DiggingTest
 {
+    /** Job 23: one tile a key press, every 5th walk a turn, a ladder in a dug shaft, no going up from the surface. */
     @Test
     public void keysWalkOneTileAStepDigAShaftWithALadderAndClimbItButNotAboveTheSurface() throws Exception
     {
@@ -37,6 +34,7 @@ public class DiggingTest
         refused(e, Canvas.UP);
     }
 
+    /** Job 24: a tapped tile is dug to, the backpack HUD walks back to the shop, a quick swipe moves one tile. */
     @Test
     public void touchTapsDigTheWayToATileSwipesMoveOneTileAndTheBackpackWalksToTheShop() throws Exception
     {
@@ -46,7 +44,7 @@ public class DiggingTest
         assertFalse("the tapped tile is dug open", map(e).isSolidTile(5, 5));
         Emulator.tap(Emulator.WIDTH / 2, Emulator.HEIGHT - 80);
         idleAt(e, 5, 3);
-        // a quick swipe to the right, far from the player, moves it one tile that way
+        // a quick swipe to the right, away from the player, moves it one tile that way
         Emulator.displayAccess().pointerPressed(60, 600);
         for (int x = 110; x <= 260; x += 50)
         {
@@ -57,15 +55,16 @@ public class DiggingTest
         idleAt(e, 6, 3);
     }
 
+    /** Job 25: gravel, large rock, ice, large diamond (money) and a supply box (its shop), each with one press. */
     @Test
     public void eachKindOfTileDigsAsItShould() throws Exception
     {
         GameEngine e = play();
-        dug("gravel opens in one dig", dig(e, Canvas.DOWN, 5, 4, 5, 4), 30);
-        dug("a large rock takes three digs, then the gravel under it", dig(e, Canvas.RIGHT, 6, 4, 6, 4), 43, 42, 41, 30);
-        dug("ice opens in one dig", dig(e, Canvas.DOWN, 6, 5, 6, 5), 54);
+        dug("gravel opens in one dig", dig(e, Canvas.DOWN, 5, 4), 30);
+        dug("a large rock takes three digs, then the gravel under it", dig(e, Canvas.RIGHT, 6, 4), 43, 42, 41, 30);
+        dug("ice opens in one dig", dig(e, Canvas.DOWN, 6, 5), 54);
         step(e, Canvas.UP, 6, 4);
-        dug("a large diamond becomes a small one, then goes", dig(e, Canvas.RIGHT, 7, 4, 7, 4), 40, 39, 30);
+        dug("a large diamond becomes a small one, then goes", dig(e, Canvas.RIGHT, 7, 4), 40, 39, 30);
         assertEquals("the large diamond pays 2000, then 1000 as a small one", 3000, money(e));
         step(e, Canvas.LEFT, 6, 4);
         step(e, Canvas.LEFT, 5, 4);
@@ -74,6 +73,7 @@ public class DiggingTest
         assertFalse("the box is gone", map(e).isSolidTile(4, 4));
     }
 
+    /** Job 25 rules: gravel and rock above are not dug, bedrock is refused with a cross. */
     @Test
     public void gravelAndRockDoNotDigUpwardAndBedrockShowsACross() throws Exception
     {
@@ -92,13 +92,14 @@ public class DiggingTest
         assertEquals(5, Emulator.field(e.mPlayer, "mCrossTileY"));
     }
 
+    /** Job 26: a 15-chunk vein fills the backpack, which then refuses gold; the shop door pays 1000 a chunk. */
     @Test
     public void goldFillsTheBackpackWhichThenRefusesGoldAndTheShopPays1000AChunk() throws Exception
     {
         GameEngine e = play();
         step(e, Canvas.DOWN, 5, 4);
         step(e, Canvas.DOWN, 5, 5);
-        dug("the vein is mined out", dig(e, Canvas.LEFT, 4, 5, 4, 5), 37, 36, 35, 34, 33, 32, 31, 30);
+        dug("the vein is mined out", dig(e, Canvas.LEFT, 4, 5), 37, 36, 35, 34, 33, 32, 31, 30);
         assertEquals("its 15 chunks fill the backpack", Tuner.MAX_GOLD_CHUNK_IN_BAG[0], e.mPlayer.getNumberOfChunksInBag());
         step(e, Canvas.RIGHT, 5, 5);
         refused(e, Canvas.DOWN);
@@ -133,7 +134,7 @@ public class DiggingTest
     private static void idleAt(GameEngine e, int x, int y) throws Exception
     {
         Emulator.waitFor("the player idle at " + x + "," + y, () -> e.mPlayer.getTileX() == x && e.mPlayer.getTileY() == y
-                && e.mPlayer.getState() == Player.STATE_IDLE && ((Number) Emulator.field(e, "mWalkingDestinationState")).intValue() == 0);
+                && e.mPlayer.getState() == Player.STATE_IDLE && Emulator.field(e, "mWalkingDestinationState").equals(0));
         assertEquals("on the tile grid", y * 80 + 79, e.mPlayer.getY());
     }
 
@@ -154,13 +155,13 @@ public class DiggingTest
         assertEquals(x + "," + y + ", " + turns, e.mPlayer.getTileX() + "," + e.mPlayer.getTileY() + ", " + turns(e));
     }
 
-    /** One key press; the tile types seen at x,y until the player stands idle on the given tile. */
-    private static List<Integer> dig(GameEngine e, int action, int x, int y, int toX, int toY) throws Exception
+    /** One key press; the tile types seen at x,y until the player, having dug it open, stands on it. */
+    private static List<Integer> dig(GameEngine e, int action, int x, int y) throws Exception
     {
         List<Integer> seen = new ArrayList<Integer>(Arrays.asList(map(e).getTileType(x, y)));
         Emulator.action(action);
         long end = System.currentTimeMillis() + 30000;
-        while (!(e.mPlayer.getTileX() == toX && e.mPlayer.getTileY() == toY && e.mPlayer.getState() == Player.STATE_IDLE))
+        while (!(e.mPlayer.getTileX() == x && e.mPlayer.getTileY() == y && e.mPlayer.getState() == Player.STATE_IDLE))
         {
             int type = map(e).getTileType(x, y);
             if (type != seen.get(seen.size() - 1))
