@@ -1412,9 +1412,17 @@ public class Player
 	       		mBeingDigging = false;
 			       setState( STATE_IDLE );
 	       	}
+	       	else
+	       	{
+	       		// Any other key leaves the dig going. The -1 this returned made
+	       		// GameEngine.doAction cancel the dig on the next frame a key was held.
+	       		actionToDo = ACTION_DONT_COUNT_TURNS;
+	       	}
 	      }
 	      else
-	      if ( mState == STATE_IDLE || mState == STATE_STOPPING || mState == STATE_WALK )
+	      // Not while walking: a held key re-aimed the walk from mid-tile on every frame, which left
+	      // the player off the tile grid and counted a walk (and its turn cost) per frame.
+	      if ( mState == STATE_IDLE || mState == STATE_STOPPING )
 	      {
 	          if ( mVisible )
 	          {
