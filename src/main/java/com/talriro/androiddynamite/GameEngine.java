@@ -4496,7 +4496,7 @@ public class GameEngine
 			mQuickGameCheckPointActivated.logicUpdate(eventTime);
 			// a check point every 10 levels of depth
 			if (calculateCheckPoint
-					&& getQuickGameMapDepth() >= ((mNumberOfCheckPointsPassed + 1) * 10) + 1) {
+					&& getQuickGameMapDepth() == ((mNumberOfCheckPointsPassed + 1) * 10) + 1) {
 				// Each checkpoint pays 1500 less than the one before: 25000, 23500, 22000 and so
 				// on. From the 18th checkpoint on the reward is zero or below, and no time is
 				// added.
