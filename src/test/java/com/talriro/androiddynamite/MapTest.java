@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
-/** Choosing a mine on the map. */
+/** The map: its story intro, choosing a mine. */
 public class MapTest
 {
     @Test
@@ -36,5 +36,34 @@ public class MapTest
         CollisionBox mine = ((SpriteObject) Emulator.field(map, "mMapImage")).getCollisionBox(2);
         Emulator.tap(mine.getX() - (Integer) Emulator.field(map, "mMapViewX"), Emulator.HEIGHT / 2);
         Emulator.waitForState(game, 32);
+    }
+
+    /** The story intro runs on the first visit: CONTINUE moves on, SKIP ends it; MENU leaves the map, the next visit has none. */
+    @Test
+    public void storyIntroRunsOnTheFirstMapVisitOnly() throws Exception
+    {
+        DCDynamite game = Emulator.startToMainMenu();
+        Emulator.choose(game, 2);
+        Emulator.waitForState(game, 38);
+        Emulator.waitFor("the introduction", () -> Map.getMapState() == Map.MAP_STATE_INTRO && chapter(game) == 2);
+        assertEquals(SoftkeyIDs.SK_ID_SKIP, Toolkit.getShownSoftKey(1));
+        Thread.sleep(1500);
+        assertEquals("the introduction waits", 2, chapter(game));
+        Emulator.leftSoftKey();
+        Emulator.waitFor("the next chapter", () -> chapter(game) == 3);
+        Emulator.rightSoftKey();
+        Emulator.waitFor("the map", () -> Map.getMapState() != Map.MAP_STATE_INTRO);
+        Emulator.okUntil(0, SoftkeyIDs.SK_ID_PLAY);
+        Emulator.rightSoftKey();
+        Emulator.waitForState(game, 0);
+        Emulator.choose(game, 2);
+        Emulator.waitForState(game, 38);
+        Emulator.waitFor("the map with no intro", () -> Toolkit.getShownSoftKey(0) == SoftkeyIDs.SK_ID_PLAY);
+    }
+
+    private static int chapter(DCDynamite game) throws Exception
+    {
+        Object flow = Emulator.field(Emulator.field(game, "mCurrentFlowProcessor"), "mFlowHandler");
+        return (Integer) Emulator.field(Emulator.field(Emulator.field(flow, "mMap"), "mIntro"), "mIntroChapter");
     }
 }
