@@ -145,7 +145,7 @@ public class SpecialsTest
         Emulator.action(Canvas.LEFT);
         Thread.sleep(500);
         assertEquals("keys wait for the banner", x, e.mPlayer.getTileX());
-        Emulator.waitFor("play", () -> e.getGameState() == 1 && number(e, "mPandoraType") == -1);
+        Emulator.waitFor("play", () -> e.getGameState() == 1 && number(e, "mPandoraType") == -1 && number(e, "mNextGameState") == -1);
         switch (type)
         {
         case 1: assertTrue("memory lapse", fog.isTileFullyHidden(at(e, 5, 4))); break;
