@@ -141,10 +141,12 @@ public class SpecialsTest
         int type = Arrays.asList(Game.smPandoraStrings).indexOf(Emulator.field(e, "mPandoraString"));
         assertTrue("allowed in mine 4", type >= 0 && ((boolean[]) Emulator.field(e, "mPandoraAllowedEffects"))[type]);
         assertEquals(Toolkit.getText(Tuner.PANDORA_TIDS[type]), Game.smPandoraStrings[type]);
-        int x = e.mPlayer.getTileX();
+        Emulator.waitFor("the step into the box's tile", () -> e.mPlayer.getState() == 0 && e.mPlayer.getTileX() == 6);
+        int x = e.mPlayer.getX();
         Emulator.action(Canvas.LEFT);
         Thread.sleep(500);
-        assertEquals("keys wait for the banner", x, e.mPlayer.getTileX());
+        assertEquals("keys wait for the banner", x, e.mPlayer.getX());
+        assertEquals("the banner still shows", 10, e.getGameState());
         Emulator.waitFor("play", () -> e.getGameState() == 1 && number(e, "mPandoraType") == -1 && number(e, "mNextGameState") == -1);
         switch (type)
         {
