@@ -711,7 +711,8 @@ def tutorial_level_0():
         (2, 3, 0, K_ALL, STAY, 186),          # fire at the shop
         (3, 3, 0, K_ALL, TIMED, 187),         # money bar
         (5, 7, 0, K_ALL, STAY, 188),          # diamond to the left
-        (4, 7, 0, K_ALL, TIMED, 189),         # well done
+        (4, 7, 0, K_ALL, TIMED, 189),         # well done: one more backpack, then the door
+        (2, 3, 1, K_ALL, TIMED, 189),         # type 1: back at the door the mine ends
     ]
     return m
 
@@ -789,8 +790,8 @@ def tutorial_level_4(m):
     m.put(3, 8)
     m.put(3, 9, ARTIFACT, TUNNEL)
     m.tutorials = [
-        (2, 3, 0, K_ALL, TIMED, 65554),       # depth map
-        (3, 3, 0, K_ALL, TIMED, 65555),       # leave from the shop
+        (3, 3, 0, K_ALL, TIMED, 65554),       # depth map, on the walk to the shaft (the start
+        (5, 3, 0, K_ALL, TIMED, 65555),       # leave from the shop    tile fires only on a turn)
         (5, 6, 3, K_ALL, STAY, 65556),        # mystery box to the right
         (3, 8, 2, K_ALL, STAY, 65557),        # artifact box below
         (3, 9, 0, K_ALL, TIMED, 65558),       # artifacts open the legendary mine
