@@ -48,6 +48,8 @@ class Emulator
     private static DCDynamite launch(String... properties) throws Exception
     {
         device(properties);
+        // a start is a new process on a device: no trial play timer left running (a static) by the game before
+        DChocMIDlet.stopDemoTimer();
         smCommon.initMIDlet(true);
         DCDynamite game = (DCDynamite) DChocMIDlet.getInstance();
         waitFor("the main loop", () -> game.m_exitApplication || displayAccess() != null);
