@@ -152,9 +152,14 @@ public class LevelResultTest
     {
         DCDynamite game = Emulator.startToMainMenu();
         GameEngine e = Emulator.toMine(game, 2);
-        int[][] route = { { 5, 7 }, { 4, 7 }, { 5, 7 }, { 5, 9 }, { 4, 9 }, { 1, 9 }, { 8, 9 }, { 5, 9 }, { 5, 3 } };
+        // the huge vein beside the shaft fills the backpack (15 chunks), then the small and the medium vein below (2 + 3)
+        int[][] route = { { 5, 5 }, { 4, 5 }, { 5, 5 }, { 5, 3 }, { 5, 7 }, { 4, 7 }, { 5, 7 }, { 5, 3 } };
         for (int[] tile : route)
+        {
             goTo(e, tile[0], tile[1]);
+            if (tile[0] == 5 && tile[1] == 3)
+                Emulator.waitFor("the bag cashed", () -> e.mPlayer.getNumberOfChunksInBag() == 0);
+        }
         Emulator.waitFor("the gold cashed", () -> GameEngine.mMoney >= GameEngine.smLevel.getGoalGoldMilestone1()
                 && e.mPlayer.getNumberOfChunksInBag() == 0);
         int money = GameEngine.mMoney;
