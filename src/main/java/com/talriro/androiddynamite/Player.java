@@ -1484,7 +1484,8 @@ public class Player
 	      	if ( creatures.isSleepingCreatureInTile( tilex, tiley ) )
 	      	{
 	      		// A sleeping creature is dug with the timing of tile type 30 instead of being
-	      		// walked into.
+	      		// walked into; its one hit kills it (updateDig kills it when the count reaches 0).
+	      		mNumberOfCracksLeft = 1;
 	      		dig( tilex, tiley, 30, direction );
 	              actionToDo = 0;
 	      	}
