@@ -20,6 +20,7 @@ bedrock (44). Rock and gold get richer with depth. The gold goals come from a si
 miner (plan): it starts at the shop, digs the cheapest path to the nearest gold, fills the
 backpack (15 chunks) and cashes it at the shop, within the level's days (40 turns a day plus
 the first 40). Milestones are 30%, 55% and 80% of what it earns.
+Mines 6, 13 and 22 have hazards placed by the start (hazards_level_*).
 """
 
 import heapq
@@ -597,7 +598,8 @@ def plan(m, days):
 
 # ---------------------------------------------------------------------------------------------
 # Level specs. Sizes in tiles (a 480x800 screen shows 6x10); days of 40 turns each.
-# zone: 0 forest, 1 desert, 2 ice (background theme of the header)
+# zone: 0 forest, 1 desert, 2 ice (background theme of the header); bat_first: turns before the
+# first bat comes (15 unless given)
 SPECS = {
     # 0..4: Willow Creek. 0 is hand-built; 1, 3, 4 (and 30) start with a tutorial trail
     0: dict(w=9, h=13, days=2, zone=0),
@@ -613,7 +615,7 @@ SPECS = {
     5: dict(w=12, h=20, days=4, veins=13, rich=0.8, rocks=0.13, heavy=0.2, diamonds=1, zone=1,
             miners=3, collapses=2),
     6: dict(w=12, h=20, days=4, veins=13, rich=0.8, rocks=0.14, heavy=0.2, diamonds=2, zone=1,
-            bats=2, caves=2, miners=2, collapses=2),
+            bats=2, bat_first=1, caves=2, miners=2, collapses=2),
     7: dict(w=12, h=22, days=5, veins=14, rich=0.9, rocks=0.15, heavy=0.2, diamonds=1, zone=1,
             pandora=1, supply=1, collapses=2, depth=18),
     8: dict(w=12, h=22, days=5, veins=14, rich=1.0, rocks=0.22, heavy=0.6, diamonds=2, zone=1,
@@ -648,7 +650,8 @@ SPECS = {
     21: dict(w=15, h=30, days=7, veins=18, rich=1.7, rocks=0.19, heavy=0.5, diamonds=3, zone=2,
              ice=6, pandora=1, supply=1, collapses=3),
     22: dict(w=16, h=32, days=7, veins=19, rich=1.8, rocks=0.20, heavy=0.6, diamonds=2, zone=2,
-             bats=2, ice=5, gas=1, miners=2, collapses=4, heavy_collapses=True),
+             bats=2, ice=5, gas=1, miners=2, collapses=4, heavy_collapses=True,
+             inventory=(1, 0, 0, 0, 2)),
     23: dict(w=16, h=34, days=8, veins=19, rich=1.9, rocks=0.20, heavy=0.6, diamonds=3, zone=2,
              lava=2, ice=5, pandora=1, collapses=4, depth=30, huge=True),
     24: dict(w=16, h=36, days=8, veins=20, rich=2.0, rocks=0.21, heavy=0.7, diamonds=3, zone=2,
@@ -809,6 +812,55 @@ def tutorial_level_30(m):
 
 
 # ---------------------------------------------------------------------------------------------
+# Hazards by the start: one of each kind where a player meets it within a few steps
+def hazards_level_6(m):
+    """Echo Tunnels: a hall under the shop (rows 7..9), where bats turn up from the first turn
+    on; a gold vein at the left end of its floor. A shaft into it right of the shop."""
+    for y in range(4, 10):
+        for x in range(2, m.w - 1):
+            if y > 6 or x == 4:
+                m.put(x, y, bg=TUNNEL)
+    m.put(1, 9, 33)
+
+
+def hazards_level_13(m):
+    """Steam Vents (shop at 5): left of the shop a lava pool in rock, under a gravel shaft; right
+    of it ice under the surface, a gravel shaft with ice at (11,5), and at its foot a gas pocket
+    (8..9,6) behind a gravel wall, open below at (8,7)."""
+    for x, y in ((2, 4), (2, 5), (1, 4), (3, 4)):
+        m.put(x, y)
+    for x, y in ((1, 5), (3, 5), (4, 6), (1, 7), (2, 7), (3, 7)):
+        m.put(x, y, ROCK_LARGE)
+    for x in (1, 2, 3):
+        m.put(x, 6, LAVA)
+    for x in (8, 9, 10):
+        m.put(x, 4, ICE)
+    m.put(11, 4)
+    m.put(11, 5, ICE)
+    m.put(8, 6, GAS, TUNNEL)
+    m.put(9, 6, GAS, TUNNEL)
+    m.put(8, 7, bg=TUNNEL)
+    m.put(10, 6)
+    m.put(11, 6, bg=TUNNEL)
+    m.put(12, 6, bg=TUNNEL)
+    for x in (7, 9, 10, 11, 12):
+        m.put(x, 7)
+
+
+def hazards_level_22(m):
+    """Rockfall Pass: under the shop a low tunnel (row 5) below large rocks, in a deep collapse
+    area; a gold vein at its left end."""
+    m.put(2, 4)
+    m.put(1, 5, 33)
+    for x in range(2, 9):
+        m.put(x, 5, bg=TUNNEL)
+        m.put(x, 6)
+        if x > 2:
+            m.put(x, 4, ROCK_LARGE)
+    m.collapses.append((2, 2, 5, 7, 1))
+
+
+# ---------------------------------------------------------------------------------------------
 # Headers
 def shop_stock(idx, spec):
     """(price, amount) for the 14 shop items; amount 0 hides an item."""
@@ -843,7 +895,7 @@ def header(idx, spec, m, milestones, layers):
     pandora = [1, 1, 1, 1, 1, 0, 0, 0] if idx < 10 else [1] * 8
     out = s32(days) + s8(m.start[0]) + s8(m.start[1]) + s32(spec.get('money', 0))
     out += s8(spec['zone']) + s8(0)                                          # background, weather
-    out += s32(spec.get('bats', 0)) + s32(15) + s32(30)                      # bats, first, interval
+    out += s32(spec.get('bats', 0)) + s32(spec.get('bat_first', 15)) + s32(30)   # bats, first, interval
     out += b''.join(s32(c) for c in TURN_COSTS)
     out += b''.join(s32(v) for v in milestones)
     out += s32(spec.get('depth', 0)) + u8(1 if spec.get('surface') else 0)
@@ -882,7 +934,8 @@ def make_mine(idx, spec):
         # start deep in an underground shop; the bonus goal is to get back to the surface
         m.underground_shop(2, m.h // 3 + 2)
     else:
-        m.surface_shop(1 + rng.randrange(max(1, m.w - 5)) if idx not in (1, 3, 4, 30) else 1)
+        m.surface_shop(1 + rng.randrange(max(1, m.w - 5)) if idx not in (1, 3, 4, 6, 13, 22, 30)
+                       else 5 if idx == 13 else 1)
     if idx == 1:
         tutorial_level_1(m)
     elif idx == 3:
@@ -891,6 +944,12 @@ def make_mine(idx, spec):
         spec['artifact_at'] = tutorial_level_4(m)
     elif idx == 30:
         tutorial_level_30(m)
+    elif idx == 6:
+        hazards_level_6(m)
+    elif idx == 13:
+        hazards_level_13(m)
+    elif idx == 22:
+        hazards_level_22(m)
     place_specials(m, rng, spec, idx)
     place_gold(m, rng, spec['veins'], spec['rich'])
     if spec.get('huge'):
