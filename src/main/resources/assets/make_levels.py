@@ -615,7 +615,7 @@ SPECS = {
     5: dict(w=12, h=20, days=4, veins=13, rich=0.8, rocks=0.13, heavy=0.2, diamonds=1, zone=1,
             miners=3, collapses=2),
     6: dict(w=12, h=20, days=4, veins=13, rich=0.8, rocks=0.14, heavy=0.2, diamonds=2, zone=1,
-            bats=2, bat_first=1, caves=2, miners=2, collapses=2),
+            bats=2, bat_first=1, miners=2, collapses=2),
     7: dict(w=12, h=22, days=5, veins=14, rich=0.9, rocks=0.15, heavy=0.2, diamonds=1, zone=1,
             pandora=1, supply=1, collapses=2, depth=18),
     8: dict(w=12, h=22, days=5, veins=14, rich=1.0, rocks=0.22, heavy=0.6, diamonds=2, zone=1,
@@ -814,13 +814,13 @@ def tutorial_level_30(m):
 # ---------------------------------------------------------------------------------------------
 # Hazards by the start: one of each kind where a player meets it within a few steps
 def hazards_level_6(m):
-    """Echo Tunnels: a hall under the shop (rows 7..9), where bats turn up from the first turn
-    on; a gold vein at the left end of its floor. A shaft into it right of the shop."""
+    """Echo Tunnels: a hall under the shop (rows 7..9, the mine's only cave), where bats turn up
+    from the first turn on; a shaft into it right of the shop, with a gold vein beside it."""
     for y in range(4, 10):
         for x in range(2, m.w - 1):
             if y > 6 or x == 4:
                 m.put(x, y, bg=TUNNEL)
-    m.put(1, 9, 33)
+    m.put(3, 5, 33)
 
 
 def hazards_level_13(m):
