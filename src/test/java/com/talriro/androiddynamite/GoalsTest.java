@@ -47,7 +47,7 @@ public class GoalsTest
     {
         DCDynamite game = start();
         enterCheatCode();
-        GameEngine e = Emulator.toMine(game, 2);
+        GameEngine e = Emulator.toMine(game, 1);
         int[] goals = (int[]) Emulator.field(e, "mGoldMilestoneValues");
         String banner = Toolkit.replaceParameters(Toolkit.getText(62), new String[] { Utils.getMoneyToString(goals[0]) });
         assertEquals(banner, ((String[]) Emulator.field(e, "mGameInfoStack"))[0]);
@@ -57,7 +57,7 @@ public class GoalsTest
             walk(e, R, x + 1, 3, R, x + 2, 3);
             for (int i = 0; i < 20 && e.mPlayer.isSpaceInGoldBag(); i++)
                 Emulator.key(Canvas.KEY_NUM7);
-            step(e, L, x + 1, 3);
+            Emulator.action(L); // onto the shop's end: the cash-in (and the third star's choice) stops play mid-step
             int counted = stars;
             Emulator.waitFor(stars + " stars", () -> ((Integer) Emulator.field(e, "mCurrentGoldMilestone")) == counted);
             if (stars < 3)
@@ -71,7 +71,7 @@ public class GoalsTest
         assertEquals(SoftkeyIDs.SK_ID_NO, Toolkit.getShownSoftKey(1));
         Emulator.leftSoftKey();
         Emulator.waitFor("the result screen", () -> e.getGameState() == 7);
-        assertEquals(3, Game.smLevelStars[2]);
+        assertEquals(3, Game.smLevelStars[1]);
     }
 
     /** The Relic Mine's trail: its tutorials in order, the boxes' forced lines, and the artifact box as a bonus goal. */
@@ -205,10 +205,13 @@ public class GoalsTest
             Thread.sleep(600);
         }
         assertTrue("at " + x + "," + y, at(e, x, y));
+        Thread.sleep(100); // the frame that ends a step starts its tutorial after the player's update
     }
 
+    /** On x, y and at rest: the tile changes mid-step, tutorials fire when the step ends. */
     private static boolean at(GameEngine e, int x, int y)
     {
-        return e.mPlayer.getTileX() == x && e.mPlayer.getTileY() == y;
+        int state = e.mPlayer.getState();
+        return e.mPlayer.getTileX() == x && e.mPlayer.getTileY() == y && state != Player.STATE_WALK && state != Player.STATE_DIG;
     }
 }
