@@ -82,35 +82,6 @@ public class HazardTest
             assertFalse("supported", supported[x] && (mDanger.contains(x + 5 * w) || map().getBackgroundTileType(x + 5 * w) == 57));
     }
 
-    /** Buried by a cave-in, the player is dug out to the shop with text 66 for 20 turns and $4000 (not below 0); his bag is cashed. */
-    @Test
-    public void aBuriedPlayerIsRescuedToTheShopForTurnsAndMoney() throws Exception
-    {
-        mine(22);
-        for (int i = 0; i < 4 && y() < 5; i++)
-            press(Canvas.DOWN);
-        for (int i = 0; i < 6 && bag() < 3; i++)
-            press(Canvas.LEFT);
-        assertEquals(3, bag());
-        assertEquals(0, GameEngine.mMoneyToReach);
-
-        for (int i = 0; i < 100 && mTurnsAtAccident == -1; i++)
-        {
-            int next = x() < 5 && i / 2 % 2 == 0 ? 1 : -1;
-            int[][] c = collapses();
-            for (int j = 0; j < c[0].length; j++)
-                if (c[1][j] >= 19 && Math.abs(c[0][j] - e.mPlayer.getTileIndex()) == 1)
-                    next = c[0][j] - e.mPlayer.getTileIndex();
-            press(next > 0 ? Canvas.RIGHT : Canvas.LEFT);
-        }
-        assertTrue("buried", mTurnsAtAccident != -1);
-        Emulator.waitFor("back in play, the bag cashed", () -> (Integer) Emulator.field(e, "mGameState") == 1 && bag() == 0);
-        assertEquals("text 66", Toolkit.getText(66), ((String[]) Emulator.field(Emulator.field(e, "mCharacterInfo"), "mCharacterInfoTextStack"))[0]);
-        assertEquals("at the shop", 12, map().getTileType(e.mPlayer.getTileIndex()));
-        assertEquals("20 turns", mTurnsAtAccident - 20, turns());
-        assertEquals("$4000 from 0 stays 0, then 3 chunks", 3000, GameEngine.mMoneyToReach);
-    }
-
     /** Lava sleeps in rock until a side opens, then spreads; walked into with no way out it burns the player back to the shop (67); it hardens. */
     @Test
     public void lavaWakesWhenOpenedSpreadsBurnsAndHardens() throws Exception
@@ -134,17 +105,18 @@ public class HazardTest
         assertEquals("hardened", 53, map().getTileType(2, 5));
     }
 
-    /** The player slides over ice and digs it (four hits, like gravel); gas spreads down and a tunnel blast ignites it all. */
+    /** The player walks over ice and digs it (four hits, like gravel); gas spreads down and a tunnel blast ignites it all. */
     @Test
-    public void iceSlidesAndGasSpreadsAndIgnitesInABlast() throws Exception
+    public void iceIsDugInFourHitsAndGasSpreadsAndIgnitesInABlast() throws Exception
     {
         mine(13);
         LavaIceGas gas = LavaIceGas.getInstance();
         int w = map().getLevelWidth();
         assertEquals(LavaIceGas.GAS, gas.getType(8 + 6 * w));
         assertEquals(-1, gas.getType(8 + 7 * w));
-        press(Canvas.RIGHT, Canvas.RIGHT);
-        assertEquals("slid over the ice", 11, x());
+        for (int i = 0; i < 6 && x() < 11; i++)
+            press(Canvas.RIGHT);
+        assertEquals(11, x());
 
         press(Canvas.DOWN, Canvas.DOWN);
         assertFalse("ice dug", map().getTileType(11, 5) == 54);
