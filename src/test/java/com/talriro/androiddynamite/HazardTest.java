@@ -29,8 +29,9 @@ public class HazardTest
             press(Canvas.DOWN);
         assertEquals("down in the hall", 9, y());
 
+        int way = Canvas.RIGHT;
         for (int i = 0; i < 80 && bag() == 3; i++)
-            press(x() < 4 && i / 2 % 2 == 0 ? Canvas.RIGHT : Canvas.LEFT);
+            press(way = pace(way));
         assertEquals("one chunk lost", 2, mBagAfterHit);
         assertTrue("knocked aside", mKnockedTo != mHitAt);
         assertFalse("to a free tile", map().isSolidTile(mKnockedTo));
@@ -38,8 +39,8 @@ public class HazardTest
         int money = GameEngine.mMoneyToReach;
         for (int i = 0; i < 60 && GameEngine.mMoneyToReach == money; i++)
         {
-            int way = wayToSleepingBat();
-            press(way != 0 ? way : x() < 4 && i / 2 % 2 == 0 ? Canvas.RIGHT : Canvas.LEFT);
+            int toBat = wayToSleepingBat();
+            press(toBat != 0 ? toBat : (way = pace(way)));
         }
         assertEquals("a sleeping bat dug pays", money + 500, GameEngine.mMoneyToReach);
         assertTrue("and falls", bat(4) >= 0 || bat(-2) >= 0);
@@ -192,6 +193,12 @@ public class HazardTest
             if (mHitAt != -1 && mKnockedTo == -1)
                 mKnockedTo = e.mPlayer.getTileIndex();
         }
+    }
+
+    /** Walks the hall to and fro between its left wall and column 5, away from the vein beyond the wall. */
+    private int pace(int way)
+    {
+        return x() <= 2 ? Canvas.RIGHT : x() >= 5 ? Canvas.LEFT : way;
     }
 
     /** The first bat in the given state (-1 any bat, -2 one gone after its fall), or -1. */
