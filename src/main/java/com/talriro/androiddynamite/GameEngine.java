@@ -6139,8 +6139,9 @@ public class GameEngine
         }
 
         // align the player's x position with its tile column
-        if(mWalkingDestinationState == 0 && mPlayer.getTileX() < 25) {
-            // Only while no walking destination is set and the column is below 25. The x is
+        if(mWalkingDestinationState == 0 && mPlayer.getState() != Player.STATE_WALK && mPlayer.getTileX() < 25) {
+            // Only while no walking destination is set, the player is not under way (the walk
+            // tells its direction from its x before the frame) and the column is below 25. The x is
             // snapped to the table value, each entry 80 apart: column 0 gives 40 and column 3
             // gives 280.
             newXposition = tileXValue[mPlayer.getTileX()];

@@ -106,18 +106,19 @@ public class HazardTest
         assertEquals("hardened", 53, map().getTileType(2, 5));
     }
 
-    /** The player walks over ice and digs it (four hits, like gravel); gas spreads down and a tunnel blast ignites it all. */
+    /** A step onto ice slides the player over it; ice is dug in four hits, like gravel; gas spreads down and a tunnel blast ignites it all. */
     @Test
-    public void iceIsDugInFourHitsAndGasSpreadsAndIgnitesInABlast() throws Exception
+    public void iceSlidesThePlayerIsDugInFourHitsAndGasIgnitesInABlast() throws Exception
     {
         mine(13);
         LavaIceGas gas = LavaIceGas.getInstance();
         int w = map().getLevelWidth();
         assertEquals(LavaIceGas.GAS, gas.getType(8 + 6 * w));
         assertEquals(-1, gas.getType(8 + 7 * w));
-        for (int i = 0; i < 6 && x() < 11; i++)
-            press(Canvas.RIGHT);
-        assertEquals(11, x());
+        press(Canvas.RIGHT);
+        assertEquals("beside the ice", 7, x());
+        press(Canvas.RIGHT);
+        assertEquals("one step onto the ice slides over it to the ground beyond", 11, x());
 
         press(Canvas.DOWN, Canvas.DOWN);
         assertFalse("ice dug", map().getTileType(11, 5) == 54);
