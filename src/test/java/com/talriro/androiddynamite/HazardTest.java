@@ -83,6 +83,36 @@ public class HazardTest
             assertFalse("supported", supported[x] && (mDanger.contains(x + 5 * w) || map().getBackgroundTileType(x + 5 * w) == 57));
     }
 
+    /** Buried by a cave-in, the player is dug out to the shop with text 66 for 20 turns and $4000 (not below 0); his bag is cashed. */
+    @Test
+    public void aBuriedPlayerIsRescuedToTheShopForTurnsAndMoney() throws Exception
+    {
+        mine(22);
+        for (int i = 0; i < 4 && y() < 5; i++)
+            press(Canvas.DOWN);
+        for (int i = 0; i < 6 && bag() < 3; i++)
+            press(Canvas.LEFT);
+        assertEquals(3, bag());
+        assertEquals(0, GameEngine.mMoneyToReach);
+
+        int way = Canvas.RIGHT;
+        for (int i = 0; i < 100 && mTurnsAtAccident == -1; i++)
+        {
+            way = x() <= 2 ? Canvas.RIGHT : x() >= 7 ? Canvas.LEFT : way;
+            int[][] c = collapses();
+            for (int j = 0; j < c[0].length; j++)
+                if (c[1][j] >= 19 && Math.abs(c[0][j] - e.mPlayer.getTileIndex()) == 1)
+                    way = c[0][j] > e.mPlayer.getTileIndex() ? Canvas.RIGHT : Canvas.LEFT;
+            press(way);
+        }
+        assertTrue("buried", mTurnsAtAccident != -1);
+        Emulator.waitFor("back in play, the bag cashed", () -> (Integer) Emulator.field(e, "mGameState") == 1 && bag() == 0);
+        assertEquals("text 66", Toolkit.getText(66), ((String[]) Emulator.field(Emulator.field(e, "mCharacterInfo"), "mCharacterInfoTextStack"))[0]);
+        assertEquals("at the shop", 12, map().getTileType(e.mPlayer.getTileIndex()));
+        assertEquals("20 turns", mTurnsAtAccident - 20, turns());
+        assertEquals("$4000 from 0 stays 0, then 3 chunks", 3000, GameEngine.mMoneyToReach);
+    }
+
     /** Lava sleeps in rock until a side opens, then spreads; walked into with no way out it burns the player back to the shop (67); it hardens. */
     @Test
     public void lavaWakesWhenOpenedSpreadsBurnsAndHardens() throws Exception
