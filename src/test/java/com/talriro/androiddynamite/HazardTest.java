@@ -46,6 +46,34 @@ public class HazardTest
         assertTrue("and falls", bat(4) >= 0 || bat(-2) >= 0);
     }
 
+    /** A tunnel blast kills the sleeping bat it reaches in the hall. */
+    @Test
+    public void aTunnelBlastKillsTheBatItReaches() throws Exception
+    {
+        mine(6);
+        press(Canvas.RIGHT, Canvas.RIGHT);
+        for (int i = 0; i < 11 && y() < 9; i++)
+            press(Canvas.DOWN);
+        int near = -1, way = Canvas.RIGHT;
+        int[][] bats = (int[][]) Emulator.field(Emulator.field(e, "mCreatures"), "mLevelCreatures");
+        for (int i = 0; i < 60 && near == -1; i++)
+        {
+            for (int k = 0; k < bats.length; k++)
+                if (bats[k][1] == 0 && bats[k][5] == y() && bats[k][4] != x() && Math.abs(bats[k][4] - x()) <= 2)
+                    near = k;
+            if (near == -1)
+                press(way = pace(way));
+        }
+        assertTrue("a sleeping bat beside", near != -1);
+        Inventory inventory = (Inventory) Emulator.field(e, "mInventory");
+        Emulator.leftSoftKey();
+        Emulator.waitFor("the inventory", () -> inventory.isCompletelyOpen());
+        assertEquals("the Tunnel Blast", 0, inventory.getSelectedItem());
+        Emulator.leftSoftKey();
+        int bat = near;
+        Emulator.waitFor("the bat killed", () -> bats[bat][1] == 4 || bats[bat][1] == -1);
+    }
+
     /** Tunnel tiles under rock come into danger and collapse into pits; tiles with a support never do. */
     @Test
     public void collapsesTurnDangerIntoPitsButNotWhereSupported() throws Exception
