@@ -31,7 +31,7 @@ public class HazardTest
 
         int way = Canvas.RIGHT;
         for (int i = 0; i < 80 && bag() == 3; i++)
-            press(way = pace(way));
+            press(way = pace(way, 2, 5));
         assertEquals("one chunk lost", 2, mBagAfterHit);
         assertTrue("knocked aside", mKnockedTo != mHitAt);
         assertFalse("to a free tile", map().isSolidTile(mKnockedTo));
@@ -40,7 +40,7 @@ public class HazardTest
         for (int i = 0; i < 60 && GameEngine.mMoneyToReach == money; i++)
         {
             int toBat = wayToSleepingBat();
-            press(toBat != 0 ? toBat : (way = pace(way)));
+            press(toBat != 0 ? toBat : (way = pace(way, 2, 5)));
         }
         assertEquals("a sleeping bat dug pays", money + 500, GameEngine.mMoneyToReach);
         assertTrue("and falls", bat(4) >= 0 || bat(-2) >= 0);
@@ -55,14 +55,14 @@ public class HazardTest
         for (int i = 0; i < 11 && y() < 9; i++)
             press(Canvas.DOWN);
         int near = -1, way = Canvas.RIGHT;
-        int[][] bats = (int[][]) Emulator.field(Emulator.field(e, "mCreatures"), "mLevelCreatures");
+        int[][] bats = creatures();
         for (int i = 0; i < 60 && near == -1; i++)
         {
             for (int k = 0; k < bats.length; k++)
                 if (bats[k][1] == 0 && bats[k][5] == y() && bats[k][4] != x() && Math.abs(bats[k][4] - x()) <= 2)
                     near = k;
             if (near == -1)
-                press(way = pace(way));
+                press(way = pace(way, 2, 5));
         }
         assertTrue("a sleeping bat beside", near != -1);
         Inventory inventory = (Inventory) Emulator.field(e, "mInventory");
@@ -100,7 +100,7 @@ public class HazardTest
         int pit = -1, way = Canvas.RIGHT;
         for (int i = 0; i < 80 && pit == -1; i++)
         {
-            press(way = x() <= 5 ? Canvas.RIGHT : x() >= 7 ? Canvas.LEFT : way);
+            press(way = pace(way, 5, 7));
             for (int x = 5; x < 9; x++)
                 if (!pitBefore[x] && map().getBackgroundTileType(x + 5 * w) == 57)
                     pit = x;
@@ -126,7 +126,7 @@ public class HazardTest
         int way = Canvas.RIGHT;
         for (int i = 0; i < 100 && mTurnsAtAccident == -1; i++)
         {
-            way = x() <= 2 ? Canvas.RIGHT : x() >= 7 ? Canvas.LEFT : way;
+            way = pace(way, 2, 7);
             int[][] c = collapses();
             for (int j = 0; j < c[0].length; j++)
                 if (c[1][j] >= 19 && Math.abs(c[0][j] - e.mPlayer.getTileIndex()) == 1)
@@ -254,16 +254,22 @@ public class HazardTest
         }
     }
 
-    /** Walks the hall to and fro between its left wall and column 5, away from the vein beyond the wall. */
-    private int pace(int way)
+    /** The key that walks to and fro between two columns (in mine 6's hall, away from the vein beyond its wall). */
+    private int pace(int way, int left, int right)
     {
-        return x() <= 2 ? Canvas.RIGHT : x() >= 5 ? Canvas.LEFT : way;
+        return x() <= left ? Canvas.RIGHT : x() >= right ? Canvas.LEFT : way;
+    }
+
+    /** The level's creatures, a row each: type, state, position, tile, direction, timer, turns. */
+    private int[][] creatures() throws Exception
+    {
+        return (int[][]) Emulator.field(Emulator.field(e, "mCreatures"), "mLevelCreatures");
     }
 
     /** The first bat in the given state (-1 any bat, -2 one gone after its fall), or -1. */
     private int bat(int state) throws Exception
     {
-        int[][] c = (int[][]) Emulator.field(Emulator.field(e, "mCreatures"), "mLevelCreatures");
+        int[][] c = creatures();
         for (int i = 0; i < c.length; i++)
             if (c[i][0] == 0 && (state == -1 || c[i][1] == (state == -2 ? -1 : state)))
                 return i;
@@ -274,7 +280,7 @@ public class HazardTest
     private int wayToSleepingBat() throws Exception
     {
         int way = 0, far = 5;
-        for (int[] c : (int[][]) Emulator.field(Emulator.field(e, "mCreatures"), "mLevelCreatures"))
+        for (int[] c : creatures())
             if (c[0] == 0 && (c[1] == 0 || c[1] == 3))
             {
                 int dx = c[4] - x(), dy = c[5] - y();
