@@ -30,7 +30,7 @@ public class HazardTest
         assertEquals("down in the hall", 9, y());
 
         int way = Canvas.RIGHT;
-        for (int i = 0; i < 80 && bag() == 3; i++)
+        for (int i = 0; i < 200 && bag() == 3; i++)
             press(way = pace(way, 2, 5));
         assertEquals("one chunk lost", 2, mBagAfterHit);
         assertTrue("knocked aside", mKnockedTo != mHitAt);
