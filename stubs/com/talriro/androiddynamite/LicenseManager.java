@@ -53,7 +53,7 @@ public class LicenseManager implements ILicenseManager
                 DChocMIDlet.stopDemoTimer();
                 break;
         }
-        String text = playsLeft > 0 ? Toolkit.getText(TextIDs.TID_DEMO_START_MSG) + "\n"
+        String text = playsLeft > 0 || state == 3 && !mBlockPlay ? Toolkit.getText(TextIDs.TID_DEMO_START_MSG) + "\n"
                 + Toolkit.replaceParameters(Toolkit.getText(TextIDs.TID_DEMO_PLAY_COUNT), new String[] { "" + playsLeft })
                 : Toolkit.getText(TextIDs.TID_DEMO_EXPIRED_MSG);
         if (state == 4)
@@ -101,12 +101,19 @@ public class LicenseManager implements ILicenseManager
     }
 
     /**
-     * Non-zero (the licence mode) when the screen is left. Leaving a game's start with no play
-     * left activates the licence manager instead, so the flow shows its screen and no play starts;
-     * after any screen, what stays prepared is the notice that a play's time is up.
+     * Non-zero (the licence mode) when the screen is left. A game's start with no play left
+     * activates the licence manager at once instead, so the flow shows its screen (the trial's end)
+     * and no play starts; after any screen, what stays prepared is the notice that a play's time
+     * is up.
      */
     public int logicUpdate(int elapsedTime)
     {
+        if (mBlockPlay)
+        {
+            mBlockPlay = false;
+            DChocMIDlet.getInstance().appEventOccurred(5);
+            return 0;
+        }
         if (!mShown)
         {
             showTextBox(mScreen);
@@ -114,16 +121,8 @@ public class LicenseManager implements ILicenseManager
         }
         if (mScreen.logicUpdate(elapsedTime) == null)
             return 0;
-        boolean blockPlay = mBlockPlay;
-        mBlockPlay = false;
-        if (!blockPlay)
-            mText = Toolkit.getText(TextIDs.TID_DEMO_END_MSG);
+        mText = Toolkit.getText(TextIDs.TID_DEMO_END_MSG);
         initMenus();
-        if (blockPlay)
-        {
-            DChocMIDlet.getInstance().appEventOccurred(5);
-            return 0;
-        }
         return MODE_FREE_TRIAL;
     }
 

@@ -88,7 +88,9 @@ public abstract class DChocMIDlet extends MIDlet implements Runnable
             Toolkit.initialize(this, mCanvas.getWidth(), mCanvas.getHeight());
             mThread = new Thread(this);
         }
-        Display.getDisplay(this).setCurrent(mCanvas);
+        // Set again, the current canvas would get showNotify and then a late hideNotify (paused for good)
+        if (Display.getDisplay(this).getCurrent() != mCanvas)
+            Display.getDisplay(this).setCurrent(mCanvas);
         resetTimer();
         if (!mThread.isAlive())
             mThread.start();

@@ -89,6 +89,24 @@ public class QuickGameTest
         Emulator.waitForState(game, 18);
     }
 
+    /** Hidden and shown again (minimised and restored, MicroEmulator pauses and starts the MIDlet again), the
+     *  game shows its pause menu, which answers: Continue plays on where it was. */
+    @Test
+    public void hiddenAndShownAgainThePauseMenuContinuesPlay() throws Exception
+    {
+        DCDynamite game = Emulator.startToMainMenu();
+        GameEngine engine = toQuickGame(game);
+        org.microemu.MIDletAccess host = org.microemu.MIDletBridge.getMIDletAccess();
+        host.pauseApp();
+        Emulator.waitForState(game, 10);
+        host.startApp();
+        Thread.sleep(500);
+        int time = clock(engine);
+        Emulator.rightSoftKey();
+        Emulator.waitForState(game, 30);
+        Emulator.waitFor("the clock to run on", () -> clock(engine) < time);
+    }
+
     /** A score that beats nothing in the table shows the result without the high score screen; REPLAY starts
      *  a new quick game. */
     @Test
