@@ -128,25 +128,37 @@ public class Toolkit
         return smShownSoftKeys[side];
     }
 
-    /** The soft key under a tap, or -1 when the tap is outside the soft key area. */
+    /**
+     * The soft key under a tap, or -1 when the tap is outside the soft key area's corner where that
+     * key's label is drawn.
+     */
     static int getSoftKeyAt(int x, int y)
     {
-        if (y < smScreenHeight - getSoftKeyAreaHeight())
+        int side = x < smScreenWidth / 2 ? 0 : 1;
+        if (y < smScreenHeight - getSoftKeyAreaHeight() || (side == 0 ? x : smScreenWidth - x) > getSoftKeyWidth(side))
             return -1;
-        return smShownSoftKeys[x < smScreenWidth / 2 ? 0 : 1];
+        return smShownSoftKeys[side];
     }
 
+    /** The width of the soft key area's corner on a side: the shown key's label and its margins. */
+    private static int getSoftKeyWidth(int side)
+    {
+        Integer key = new Integer(smShownSoftKeys[side]);
+        Image image = (Image) smSoftKeyImages.get(key);
+        int width = image != null ? image.getWidth()
+                : smSoftKeyFont != null && smSoftKeyLabels.get(key) != null ? smSoftKeyFont.stringWidth((String) smSoftKeyLabels.get(key)) : 0;
+        return width + Statics.SOFT_KEY_MARGIN * 8;
+    }
+
+    /**
+     * Draws the shown soft keys' labels in the bottom corners of the screen, over what the game
+     * draws there (the game lays out its HUD to the screen's bottom edge).
+     */
     static void drawSoftKeys(Graphics g)
     {
-        if (smShownSoftKeys[0] == -1 && smShownSoftKeys[1] == -1)
-            return;
         int h = getSoftKeyAreaHeight();
         int y = smScreenHeight - h;
         g.setClip(0, 0, smScreenWidth, smScreenHeight);
-        g.setColor(Statics.SOFTKEY_AREA_BACKGROUND_COLOR);
-        g.fillRect(0, y, smScreenWidth, h);
-        g.setColor(Statics.SOFTKEY_OUTLINE_COLOR);
-        g.drawLine(0, y, smScreenWidth, y);
         for (int side = 0; side < 2; side++)
         {
             Integer key = new Integer(smShownSoftKeys[side]);

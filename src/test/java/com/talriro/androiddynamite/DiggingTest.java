@@ -7,6 +7,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -34,15 +36,24 @@ public class DiggingTest
         refused(e, Canvas.UP);
     }
 
-    /** Job 24: a tapped tile is dug to, the backpack HUD walks back to the shop, a quick swipe moves one tile. */
+    /** Job 24: a tapped tile is dug to, the backpack HUD walks back to the shop, a quick swipe moves one tile.
+     *  The soft keys' labels in the bottom corners leave the backpack between them seen and tapped. */
     @Test
     public void touchTapsDigTheWayToATileSwipesMoveOneTileAndTheBackpackWalksToTheShop() throws Exception
     {
         GameEngine e = play();
+        Image screen = Image.createImage(Emulator.WIDTH, Emulator.HEIGHT);
+        Graphics g = screen.getGraphics();
+        g.setColor(0x123456);
+        g.fillRect(0, 0, Emulator.WIDTH, Emulator.HEIGHT);
+        Toolkit.drawSoftKeys(g);
+        int[] pixel = new int[1];
+        screen.getRGB(pixel, 0, 1, Emulator.WIDTH / 2, Emulator.HEIGHT - 20, 1, 1);
+        assertEquals("the soft keys leave the bottom's middle as the game drew it", 0x123456, pixel[0] & 0xffffff);
         tapTile(e, 5, 5);
         idleAt(e, 5, 4);
         assertFalse("the tapped tile is dug open", map(e).isSolidTile(5, 5));
-        Emulator.tap(Emulator.WIDTH / 2, Emulator.HEIGHT - 80);
+        Emulator.tap(Emulator.WIDTH / 2, Emulator.HEIGHT - 20);
         idleAt(e, 5, 3);
         // a quick swipe to the right, away from the player, moves it one tile that way
         Emulator.displayAccess().pointerPressed(60, 600);
