@@ -124,7 +124,8 @@ class Emulator
     }
 
     /** From the main menu into a mine chosen on the map (opened for the test), past the trial
-     *  notice, the briefing and the characters' lines, to play; returns the running engine. */
+     *  notice, the briefing and the characters' lines, to play; returns the running engine. The
+     *  trial's play timer is stopped, so a slow machine's play is not ended by its 60 s. */
     static GameEngine toMine(DCDynamite game, int level) throws Exception
     {
         toMap(game);
@@ -135,7 +136,23 @@ class Emulator
         leftSoftKey();
         waitForState(game, 30);
         okUntil(1, SoftkeyIDs.SK_ID_PAUSE);
+        stopTrialTimer();
         return engine(game);
+    }
+
+    /** Stops the trial's play timer between two frames (a frame adds its time to it). */
+    static void stopTrialTimer() throws Exception
+    {
+        synchronized (frameLock())
+        {
+            DChocMIDlet.stopDemoTimer();
+        }
+    }
+
+    /** The lock each frame of the game's main loop holds: what a test changes under it is seen whole by the next frame. */
+    static Object frameLock() throws Exception
+    {
+        return field(DChocMIDlet.getInstance(), "mFrameLock");
     }
 
     static GameEngine engine(DCDynamite game) throws Exception

@@ -13,12 +13,28 @@ public class HazardTest
     private int mHitAt = -1, mKnockedTo = -1, mBagAfterHit, mTurnsAtAccident = -1;
     private final java.util.Set<Integer> mDanger = new java.util.HashSet<Integer>();
 
-    /** Bats come after a turn, fly at the player and knock him aside for a chunk of gold; a sleeping one dug dies for 500. */
+    /** The mine's bats come after its first turn, each asleep on a tunnel tile away from the player. */
     @Test
-    public void batsComeChaseAndKnockThePlayerAsideForAChunkOfGold() throws Exception
+    public void batsComeAfterATurnAsleepOnATunnelAwayFromThePlayer() throws Exception
     {
         mine(6);
-        assertEquals("no bat before a turn", -1, bat(-1));
+        assertEquals("no bat before a turn", -1, firstBat());
+        // each turn the mine tries three tiles drawn at random, one in seven a tunnel: a bat comes within a few
+        int way = Canvas.RIGHT;
+        for (int i = 0; i < 60 && firstBat() == -1; i++)
+            press(way = pace(way, 3, 4));
+        int[] bat = creatures()[firstBat()];
+        assertEquals("asleep", 0, bat[1]);
+        assertTrue("on a tunnel", map().isTunnelTile(bat[4], bat[5]));
+        assertFalse("away from the player", bat[4] == x() && bat[5] == y());
+    }
+
+    /** A bat wakes after five turns, flies at the player and knocks him aside for a chunk of gold; a sleeping one dug dies for 500. */
+    @Test
+    public void aBatFliesAtThePlayerAndKnocksHimAsideForAChunkOfGold() throws Exception
+    {
+        mine(6);
+        onlyTheTestsBats();
         press(Canvas.RIGHT, Canvas.RIGHT);
         for (int i = 0; i < 3 && y() < 5; i++)
             press(Canvas.DOWN);
@@ -29,21 +45,25 @@ public class HazardTest
             press(Canvas.DOWN);
         assertEquals("down in the hall", 9, y());
 
-        int way = Canvas.RIGHT;
-        for (int i = 0; i < 200 && bag() == 3; i++)
-            press(way = pace(way, 2, 5));
+        int[] chaser = creatures()[letABatOut(8, 9)];
+        int way = Canvas.LEFT;
+        for (int i = 0; i < 40 && mHitAt == -1; i++)
+            press(way = pace(way, 2, 3));
         assertEquals("one chunk lost", 2, mBagAfterHit);
         assertTrue("knocked aside", mKnockedTo != mHitAt);
         assertFalse("to a free tile", map().isSolidTile(mKnockedTo));
 
+        // once the bat has flown its turns it sleeps: one let out beside the player is dug
+        for (int i = 0; i < 10 && chaser[1] != 0 && chaser[1] != 3; i++)
+            press(way = pace(way, 2, 3));
+        Emulator.waitFor("the bat asleep", () -> chaser[1] == 0);
         int money = GameEngine.mMoneyToReach;
-        for (int i = 0; i < 60 && GameEngine.mMoneyToReach == money; i++)
-        {
-            int toBat = wayToSleepingBat();
-            press(toBat != 0 ? toBat : (way = pace(way, 2, 5)));
-        }
+        int side = free(x() + 1) ? 1 : free(x() - 1) ? -1 : 0;
+        assertTrue("a free tile beside", side != 0);
+        int bat = letABatOut(x() + side, y());
+        press(side > 0 ? Canvas.RIGHT : Canvas.LEFT);
         assertEquals("a sleeping bat dug pays", money + 500, GameEngine.mMoneyToReach);
-        assertTrue("and falls", bat(4) >= 0 || bat(-2) >= 0);
+        assertTrue("and falls", creatures()[bat][1] == 4 || creatures()[bat][1] == -1);
     }
 
     /** A tunnel blast kills the sleeping bat it reaches in the hall. */
@@ -51,26 +71,19 @@ public class HazardTest
     public void aTunnelBlastKillsTheBatItReaches() throws Exception
     {
         mine(6);
+        onlyTheTestsBats();
         press(Canvas.RIGHT, Canvas.RIGHT);
         for (int i = 0; i < 11 && y() < 9; i++)
             press(Canvas.DOWN);
-        int near = -1, way = Canvas.RIGHT;
-        int[][] bats = creatures();
-        for (int i = 0; i < 60 && near == -1; i++)
-        {
-            for (int k = 0; k < bats.length; k++)
-                if (bats[k][1] == 0 && bats[k][5] == y() && bats[k][4] != x() && Math.abs(bats[k][4] - x()) <= 2)
-                    near = k;
-            if (near == -1)
-                press(way = pace(way, 2, 5));
-        }
-        assertTrue("a sleeping bat beside", near != -1);
+        assertEquals("down in the hall", 9, y());
+        // in the open hall the blast's power (3) splits, one tile each way
+        int bat = letABatOut(x() + 1, y());
         Inventory inventory = (Inventory) Emulator.field(e, "mInventory");
         Emulator.leftSoftKey();
         Emulator.waitFor("the inventory", () -> inventory.isCompletelyOpen());
         assertEquals("the Tunnel Blast", 0, inventory.getSelectedItem());
         Emulator.leftSoftKey();
-        int bat = near;
+        int[][] bats = creatures();
         Emulator.waitFor("the bat killed", () -> bats[bat][1] == 4 || bats[bat][1] == -1);
     }
 
@@ -260,39 +273,52 @@ public class HazardTest
         return x() <= left ? Canvas.RIGHT : x() >= right ? Canvas.LEFT : way;
     }
 
+    /** Ends the mine's own bats, which come on tiles drawn at random (its timer at -1, as when all are out). */
+    private void onlyTheTestsBats() throws Exception
+    {
+        java.lang.reflect.Field timer = GameEngine.class.getDeclaredField("mCreatureCreationTimer");
+        timer.setAccessible(true);
+        synchronized (Emulator.frameLock())
+        {
+            timer.setInt(e, -1);
+        }
+    }
+
+    /** Lets a bat out on the tile as the mine does, asleep; returns its row in the creature table. */
+    private int letABatOut(int x, int y) throws Exception
+    {
+        synchronized (Emulator.frameLock())
+        {
+            assertTrue("a bat out", ((Creatures) Emulator.field(e, "mCreatures")).createCreature(Creatures.CREATURE_TYPE_BAT, x, y));
+        }
+        int[][] c = creatures();
+        for (int i = c.length - 1; i >= 0; i--)
+            if (c[i][0] == Creatures.CREATURE_TYPE_BAT && c[i][4] == x && c[i][5] == y)
+                return i;
+        return -1;
+    }
+
+    /** A tunnel tile in the player's row with no creature in it or flying into it. */
+    private boolean free(int x) throws Exception
+    {
+        Creatures creatures = (Creatures) Emulator.field(e, "mCreatures");
+        return map().isTunnelTile(x, y()) && !creatures.isCreatureInTile(x, y()) && !creatures.isCreatureGoingInTile(x, y());
+    }
+
     /** The level's creatures, a row each: type, state, position, tile, direction, timer, turns. */
     private int[][] creatures() throws Exception
     {
         return (int[][]) Emulator.field(Emulator.field(e, "mCreatures"), "mLevelCreatures");
     }
 
-    /** The first bat in the given state (-1 any bat, -2 one gone after its fall), or -1. */
-    private int bat(int state) throws Exception
+    /** The row of the mine's first bat, or -1. */
+    private int firstBat() throws Exception
     {
         int[][] c = creatures();
         for (int i = 0; i < c.length; i++)
-            if (c[i][0] == 0 && (state == -1 || c[i][1] == (state == -2 ? -1 : state)))
+            if (c[i][0] == Creatures.CREATURE_TYPE_BAT)
                 return i;
         return -1;
-    }
-
-    /** The key toward the nearest sleeping bat beside the player or in his row, else 0. */
-    private int wayToSleepingBat() throws Exception
-    {
-        int way = 0, far = 5;
-        for (int[] c : creatures())
-            if (c[0] == 0 && (c[1] == 0 || c[1] == 3))
-            {
-                int dx = c[4] - x(), dy = c[5] - y();
-                if (dx == 0 && Math.abs(dy) == 1)
-                    return dy < 0 ? Canvas.UP : Canvas.DOWN;
-                if (dy == 0 && dx != 0 && Math.abs(dx) < far)
-                {
-                    far = Math.abs(dx);
-                    way = dx < 0 ? Canvas.LEFT : Canvas.RIGHT;
-                }
-            }
-        return way;
     }
 
     /** The collapses under way: their tile indices (-1 free) and their statuses. */

@@ -18,7 +18,7 @@ public class QuickGameTest
         Emulator.waitForState(game, 30);
         Emulator.okUntil(1, SoftkeyIDs.SK_ID_PAUSE);
         // The trial's 60 s of play would end the game before its own clock (60 s and more)
-        DChocMIDlet.stopDemoTimer();
+        Emulator.stopTrialTimer();
         GameEngine engine = Emulator.engine(game);
         assertTrue(Game.smQuickGameActivated);
         assertEquals(Tuner.QUICK_GAME_LEVEL, ((Integer) Emulator.field(engine, "mCurrentLevel")).intValue());
