@@ -167,13 +167,18 @@ class Emulator
         return launch();
     }
 
+    /** Ends the running game and waits for its main loop to end: the loop's last act, notifyDestroyed, starts the
+     *  emulator's launcher, which would end a game started before it. */
     private static void stop() throws Exception
     {
         DChocMIDlet game = DChocMIDlet.getInstance();
-        if (game != null && !game.m_exitApplication)
+        Thread loop = game == null ? null : (Thread) field(game, "mThread");
+        if (loop != null)
         {
             game.m_exitApplication = true;
-            Thread.sleep(300);
+            loop.join(TIMEOUT);
+            if (loop.isAlive())
+                throw new AssertionError("the game's main loop did not end");
         }
     }
 
@@ -289,7 +294,14 @@ class Emulator
     /** Waits until the game shows the given flow state, loaded and with no change pending. */
     static void waitForState(DCDynamite game, int state) throws Exception
     {
-        waitFor("state " + state + " (now " + state(game) + ")", () -> state(game) == state && settled(game));
+        try
+        {
+            waitFor("state " + state, () -> state(game) == state && settled(game));
+        }
+        catch (AssertionError e)
+        {
+            throw new AssertionError(e.getMessage() + " (now " + state(game) + ")");
+        }
         Thread.sleep(400);
     }
 
