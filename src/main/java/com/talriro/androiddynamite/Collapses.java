@@ -465,11 +465,11 @@ public class Collapses {
 			} else if ( mCollapseStatus[i] == STATUS_COLLAPSING ) {
 				// The floor is currently collapsing at this point. Keep animating
 				mCollapseTimer[i] += pDeltaTime;
-				// The timer has already been advanced, so this fires on the frame before it
-				// crosses 500. With 100 per frame it fires when the timer reads 400. The else-if
+				// The timer has already been advanced, so this fires on the frame it crosses
+				// 500. With 100 per frame it fires when the timer reads 500. The else-if
 				// keeps the slot from being freed on that same frame.
-				if (     ( mCollapseTimer[i] < 500 )
-					   && (( mCollapseTimer[i] + pDeltaTime ) >= 500 )) {
+				if (     ( mCollapseTimer[i] >= 500 )
+					   && (( mCollapseTimer[i] - pDeltaTime ) < 500 )) {
 					// The third argument to replaceTile is the tile type above if it is one of the
 					// rock types 41..43, otherwise -98.
 					int tIndex = pMap.getTileType( mCollapseIndex[i] - pMap.getLevelWidth());
