@@ -1052,7 +1052,10 @@ public class FlowProcessor
 				mNextState = lastState;
 				// With an empty history lastState is -1, which equals NO_STATE_CHANGE, so a back
 				// event then requests no state change.
-				--mStateHistoryPointer;
+				if (mStateHistoryPointer > 0)
+				{
+					--mStateHistoryPointer;
+				}
 			}
 			else if (eventID >= 0)
 			{

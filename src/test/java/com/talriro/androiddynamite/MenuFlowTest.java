@@ -151,5 +151,14 @@ public class MenuFlowTest
         run(flow, 20);
         assertEquals(18, state(flow));
         assertEquals("the history is empty again", 0, ((Integer) Emulator.field(flow, "mStateHistoryPointer")).intValue());
+
+        // Back with no history stays, and the next step forward is stored as before
+        flow.keyEventOccurred(SoftkeyIDs.SK_ID_BACK, 3);
+        run(flow, 20);
+        assertEquals(18, state(flow));
+        flow.keyEventOccurred(Statics.KEYCODE_ACTION_KEY, 0);
+        run(flow, 20);
+        assertEquals(6, state(flow));
+        assertEquals(1, ((Integer) Emulator.field(flow, "mStateHistoryPointer")).intValue());
     }
 }
