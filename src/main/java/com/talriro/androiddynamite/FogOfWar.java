@@ -267,7 +267,7 @@ public class FogOfWar
 
         for ( int index = area[1]; index < ( area[1] + area[3] ); index++ )
         {
-          for ( int indexx = ( area[0] + parallaxFactor ); indexx < ( area[0] + area[2] ); indexx++ )
+          for ( int indexx = ( area[0] + parallaxFactor ); indexx < ( area[0] + parallaxFactor + area[2] ); indexx++ )
           {
             Debugger.verbose( "FORCE FOG y " + index + " x " + indexx );
             // Writes one row above the area's y. For example, area {2, 5, 3, 2}, parallax 0 and
