@@ -4390,6 +4390,9 @@ public class GameEngine
 			} else {
 				mShop.setBoughtItem(-1);
 				mRevealTileArray = null;
+				if (getGameState() == 13) {
+					changeGameState(1);
+				}
 			}
 		} else {
 			// Each reveal is followed by a 200 ms pause, and nothing else happens until it has run

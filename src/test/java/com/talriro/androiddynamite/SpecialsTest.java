@@ -126,7 +126,7 @@ public class SpecialsTest
         assertEquals(Game.LEVEL_STATE_OPENING, Game.smLevelStates[30]);
     }
 
-    /** A pandora box draws an effect the mine allows, shows its banner while keys wait, and applies it. */
+    /** A pandora box draws an effect the mine allows, shows its banner while keys wait, and applies it; gold sense that finds nothing ends. */
     @Test
     public void aPandoraBoxAppliesOneOfTheMinesEffects() throws Exception
     {
@@ -157,6 +157,14 @@ public class SpecialsTest
         case 5: assertEquals("timely recovery", days + 1, number(e, "mDaysLeft")); break;
         default: fail("effect " + type);
         }
+
+        // Gold sense with nothing hidden within its reach finds no tile, and play goes on
+        synchronized (Emulator.frameLock())
+        {
+            map(e).revealFogOfWarArea(0, 0, map(e).getLevelWidth(), map(e).getLevelHeight());
+            e.changeGameState(13);
+        }
+        Emulator.waitFor("play after gold sense", () -> e.getGameState() == 1 && number(e, "mNextGameState") == -1);
     }
 
     /** Into mine 4, onto its artifact box at 3,9 from above, until the find's line shows. */
