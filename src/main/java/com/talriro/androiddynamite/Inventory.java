@@ -235,7 +235,7 @@ public class Inventory {
 						drawItemSlot( g, slotX, auxY, auxOffset );
 
 						//Draw the item slots on the right of the selected one
-						c = ( itemCount - 1 ) / 2;
+						c = itemCount / 2;
 						i = 0;
 						while( i < c ) {
 							auxOffset++;
@@ -451,6 +451,9 @@ public class Inventory {
 			if( x > mCenterItemSlotX && x < mCenterItemSlotX + w ) {
 				//Selected the centered item
 				showHide( false );
+				if( isEmpty() ) {
+					return -1;
+				}
 				// Item 3 is returned without being consumed when playerCurrentYPosition() is below
 				// 4.
 				if( mSelectedItem == 3 && GameEngine.playerCurrentYPosition() < 4 ) {
@@ -535,8 +538,10 @@ public class Inventory {
 			if( released == 41 ) {
 				//Selected item
 				showHide( false );
-				remove( mSelectedItem );
-				return mSelectedItem;
+				if( !isEmpty() ) {
+					remove( mSelectedItem );
+					return mSelectedItem;
+				}
 			} else if( released == 5 ) {
 				showHide( false );
 			}
