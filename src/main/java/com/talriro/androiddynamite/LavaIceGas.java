@@ -132,6 +132,8 @@ public class LavaIceGas {
 							mNumberOfLavaPools++;
 						} else {
 							Debugger.verbose("************************* LavaIceGas::MAX_LAVA_POOLS too small *************************");
+							mTimer[mNumber] = MAX_LAVA_POOLS - 1;
+							mLavaPoolInitialSize[MAX_LAVA_POOLS - 1]++;
 						}
 					} else {
 						mLavaPoolInitialSize[lavaPoolId]++;
@@ -219,8 +221,7 @@ public class LavaIceGas {
 	}
 
 	/**
-	 * Returns the pool id of a neighbouring lava entry. A neighbour must exist, since mTimer[-1]
-	 * would throw.
+	 * Returns the pool id of a neighbouring lava entry, or -1 when none is left beside it.
 	 */
 	public int getCountFromAround(int index, ScrollingMap sm) {
 		int number = getIndexOfTypeAround(index, SLEEPING_LAVA,
@@ -230,7 +231,7 @@ public class LavaIceGas {
 		if (number == -1)
 			number = getIndexOfTypeAround(index, LAVA, sm.getLevelWidth());
 
-		return mTimer[number];
+		return number == -1 ? -1 : mTimer[number];
 	}
 
 	public int getIndexOfTypeAround(int index, int type, int level_width) {
@@ -286,15 +287,20 @@ public class LavaIceGas {
 						mTimer[i] = 0;
 					} else if (mType[i] == LAVA_SPREAD) {
 
-						// spreading lava hardens when one of these tile types is next to it
-						if (sm.isTileTypeAround(index, 54)
+						// Read while this entry is still LAVA_SPREAD, so the pool comes from a
+						// neighbour.
+						int lavaPoolId = getCountFromAround(index, sm);
+						// spreading lava hardens when one of these tile types is next to it, or
+						// when no lava of its pool is left beside it
+						if (lavaPoolId == -1
+								|| sm.isTileTypeAround(index, 54)
 								|| sm.isTileTypeAround(index, 26)
 								|| sm.isTileTypeAround(index, 27)
 								|| sm.isTileTypeAround(index, 28)) {
 
-							// Read while this entry is still LAVA_SPREAD, so the pool comes from a
-							// neighbour.
-							mLavaPoolHarden[getCountFromAround(index, sm)] = true;
+							if (lavaPoolId != -1) {
+								mLavaPoolHarden[lavaPoolId] = true;
+							}
 							mType[i] = LAVA_HARDEN;
 							mTimer[i] = 0;
 						} else {
@@ -302,7 +308,7 @@ public class LavaIceGas {
 							sm.replaceTile(index, -98, 51);
 
 							mType[i] = LAVA_SPREADED;
-							mTimer[i] = getCountFromAround(index, sm);
+							mTimer[i] = lavaPoolId;
 
 							// A pool stops growing at three times its starting size, e.g. 5 * 30 /
 							// 10 = 15 tiles.
@@ -458,6 +464,9 @@ public class LavaIceGas {
 					if (numberOfNeighboorLava == -1) {
 						numberOfNeighboorLava = getIndexOfTypeAround(index,
 								LAVA, sm.getLevelWidth());
+					}
+					if (numberOfNeighboorLava == -1) {
+						break;
 					}
 					lavaPoolId = mTimer[numberOfNeighboorLava];
 				} else {

@@ -154,7 +154,7 @@ public class HazardTest
         assertEquals("$4000 from 0 stays 0, then 3 chunks", 3000, GameEngine.mMoneyToReach);
     }
 
-    /** Lava sleeps in rock until a side opens, then spreads; walked into with no way out it burns the player back to the shop (67); it hardens. */
+    /** Lava sleeps in rock until a side opens, then spreads; walked into with no way out it burns the player back to the shop (67); it hardens, and so does a spreading tile left alone. */
     @Test
     public void lavaWakesWhenOpenedSpreadsBurnsAndHardens() throws Exception
     {
@@ -175,6 +175,16 @@ public class HazardTest
             press(i % 2 == 0 ? Canvas.LEFT : Canvas.RIGHT);
         assertEquals("hardened", 53, map().getTileType(2, 6));
         assertEquals("hardened", 53, map().getTileType(2, 5));
+
+        // A spreading tile with no lava left beside it spreads no further and hardens, and play goes on
+        int alone = (w - 2) + 3 * w;
+        synchronized (Emulator.frameLock())
+        {
+            lava.add(alone, LavaIceGas.LAVA_SPREAD, w);
+        }
+        press(x() > 2 ? Canvas.LEFT : Canvas.RIGHT);
+        Emulator.waitFor("it hardens", () -> lava.getType(alone) != LavaIceGas.LAVA_SPREAD);
+        press(x() > 2 ? Canvas.LEFT : Canvas.RIGHT);
     }
 
     /** A step onto ice slides the player over it; ice is dug in four hits, like gravel; gas spreads down and a tunnel blast ignites it all. */
