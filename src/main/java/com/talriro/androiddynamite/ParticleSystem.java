@@ -268,13 +268,14 @@ public class ParticleSystem
 	}
 	
 	/**
-	 * Every free slot takes the type, so on an empty system one call fills both slots.
+	 * The type takes the last free slot, so on an empty system two calls fill both slots.
 	 */
 	public void addEmitter(int type)
 	{	for(int i=mEmitter.length-1;i>=0;i--)
 		{	if(mEmitter[i]==-1)
 			{	mEmitter[i] = type;
 				mEmitterTimer[i] = 0;
+				return;
 			}
 		}
 	}
