@@ -188,7 +188,7 @@ public class ScalingButton implements IButton {
 			if (mSwitchGraphics != null) {
 				mSwitchGraphics.draw(g, mButtonX + mButtonTextAreaWidth, drawY);
 			} else {
-				mFonts[mState].drawString(g, mSwitchTexts[mSwitchState], drawX + mButtonTextAreaWidth, drawY, Graphics.RIGHT | Graphics.TOP);
+				mFonts[mState].drawString(g, mSwitchTexts[mSwitchState], mButtonX + mButtonTextPosition[mState][0] + mButtonTextAreaWidth, drawY, Graphics.RIGHT | Graphics.TOP);
 			}
 		}
 	}
