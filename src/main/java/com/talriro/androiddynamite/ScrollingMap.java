@@ -1220,7 +1220,7 @@ public class ScrollingMap
 				}
 
 			// The arm only advances while the next row is still inside the map.
-			if( mDynamiteX >= 0 && mDynamiteY >= 0 && mDynamiteY + dy < getLevelHeight() )
+			if( ( mDynamiteX >= 0 || mDynamiteXOtherDirection >= 0 ) && mDynamiteY >= 0 && mDynamiteY + dy < getLevelHeight() )
 				{
 
 				if( mDynamiteX != -1 )
@@ -1368,8 +1368,8 @@ public class ScrollingMap
 
 	public int getClickedTileType( int x, int y )
 		{
-		x -= getScrollingOffsetX();
-		y -= getScrollingOffsetY();
+		x += getScrollingOffsetX();
+		y += getScrollingOffsetY();
 
 		return getTileType( x / TILE_WIDTH, y / TILE_HEIGHT );
 
