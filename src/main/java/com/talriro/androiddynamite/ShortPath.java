@@ -413,6 +413,10 @@ public class ShortPath {
         if( isThereAPath(mousePosition, mScrollingMap) ) {
             int targetPosition = y* width + x;
             
+            if( mousePosition == targetPosition ) {
+                return -1;
+            }
+
             int cellPosition = mousePosition;
             int lastCellPosition = 0;
             
@@ -474,6 +478,9 @@ public class ShortPath {
         // clearTimer 0 freezes the animation. A value of 1 also starts the timer at index
         // aDirection if it is idle.
         if( clearTimer == 0 )
+            return;
+
+        if( dist[mousePosition] == Integer.MAX_VALUE )
             return;
 
         int cellPosition = mousePosition;
