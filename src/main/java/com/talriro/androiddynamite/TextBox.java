@@ -165,6 +165,8 @@ public class TextBox
 			int preferredHeight = mMenu.getPreferredHeight( width, ( Toolkit.getScreenHeight() * 90 ) / 100 );
 			mMenu.setSize( width, preferredHeight );
 			mHeight = preferredHeight;
+			if( y == -1 )
+				mY = ( Toolkit.getScreenHeight() >> 1 ) - ( mHeight >> 1 );
 		}
 		else
 		{
