@@ -78,6 +78,7 @@ public class Tile {
 	private int mType;
 	private int mCollision;
 	private Image mImage;
+	private boolean mLoaded;
 	
 	public Tile(int tileRid) {
 		mTileRid = tileRid;
@@ -89,6 +90,7 @@ public class Tile {
 	 */
 	public void freeResources() {
 		mImage = null;
+		mLoaded = false;
 	}
 	
 	public int getCollision() {
@@ -108,8 +110,8 @@ public class Tile {
      * collision are read as signed bytes.
      */
     public void load(LevelDataProvider levelDataProvider) {
-    	// An image that is already loaded means the record was read before.
-    	if (mImage != null) {
+    	// The record is read once until the resources are freed.
+    	if (mLoaded) {
     		return;
     	}
     	byte[] data = levelDataProvider.getResourceData(mTileRid);
@@ -126,6 +128,7 @@ public class Tile {
     	if (imageRid != -1) {
     		mImage = DavinciUtilities.getImage(imageRid, 0, 1024);
     	}
+    	mLoaded = true;
     }
 	
 	public void setCollision(int collision) {
