@@ -56,7 +56,9 @@ public class TileManager {
     public void preloadTileSet(TileSet tileSet, LevelDataProvider levelDataProvider) {
     	for (int tileIndex = 0; tileIndex < tileSet.size(); tileIndex++) {
     		Tile tile = tileSet.getTile(tileIndex);
-    		tile.load(levelDataProvider);
+    		if (tile != null) {
+    			tile.load(levelDataProvider);
+    		}
     	}
     }
     
