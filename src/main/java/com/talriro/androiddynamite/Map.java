@@ -249,7 +249,7 @@ public class Map {
 		if (mMapViewX < 0) {
 			mMapViewX = 0;
 		} else if ((mMapViewX + Toolkit.getScreenWidth()) > mMapImage.getWidth()) {
-			mMapViewX = (int) (mMapImage.getWidth() - Toolkit.getScreenWidth());
+			mMapViewX = mMapImage.getWidth() - Toolkit.getScreenWidth();
 		}
 		// map y
 		if (Toolkit.getScreenHeight() < mMapImage.getHeight()) { // Draw y scrolling only
@@ -874,7 +874,7 @@ public class Map {
 			if (mMapIntroAndOutroTimer < 0) {
 				mMapIntroAndOutroTimer = 0;
 			}
-			mMapViewX = (int) ((mMapImage.getWidth() - Toolkit.getScreenWidth()) * mMapIntroAndOutroTimer / 6000);
+			mMapViewX = (mMapImage.getWidth() - Toolkit.getScreenWidth()) * mMapIntroAndOutroTimer / 6000;
 			mMapIntroAndOutroTimer -= timeSinceLastUpdate;
 			if (mMapIntroAndOutroTimer <= 0) {
 				mNextMapState = MAP_STATE_START_MAP;
@@ -885,7 +885,7 @@ public class Map {
 				case 4 :
 					mNextMapState = MAP_STATE_NORMAL;
 					// Check for the first hidden level to be opened
-					for (byte i = (byte) Game.smSelectedLevel; i < 31; i++) {
+					for (byte i = Game.smSelectedLevel; i < 31; i++) {
 						if (Game.smLevelStates[i] == 3) {
 							mLevelOpeningFromLevel = Game.smSelectedLevel;
 							mLevelOpeningToLevel = i;
@@ -1174,7 +1174,7 @@ public class Map {
 					mOutroScrollingLeft = true;
 				}
 			}
-			mMapViewX = (int) ((mMapImage.getWidth() - Toolkit.getScreenWidth())  * mMapIntroAndOutroTimer / 40000);
+			mMapViewX = (mMapImage.getWidth() - Toolkit.getScreenWidth())  * mMapIntroAndOutroTimer / 40000;
 			int result = (mCharacterInfo.updateCharacterInfoScreen(timeSinceLastUpdate));
 			// Result 2 starts the fade-out, with the timer reset to count up to 500 ms.
 			if (result == 2) {

@@ -59,7 +59,7 @@ public class Profiler
 	private static final double TIMER_PRECISION = 1000000.0;
 	/** Method used to get current time in milliseconds */
 	private static final long getTime()
-	{			return ((long)System.currentTimeMillis());
+	{			return System.currentTimeMillis();
 	}
 
 	/** Method used to handle game keys to control profiler */
