@@ -2772,20 +2772,20 @@ public class GameEngine
 
 	/**
 	 * This method creates a TextBox.
-	 * @param type the type of TextBox to be created.
+	 * @param textId the text the TextBox shows.
 	 */
-	private void initTextBox(int type)
+	private void initTextBox(int textId)
 	{
-		// The box takes 70% of the width and 45% of the height, with a line spacing of 1/12 of the
-		// height. A 320 high screen gives a spacing of 26, since the division truncates.
+		// The box takes 70% of the width and 45% of the height, at y 1/12 of the height. A 320
+		// high screen gives y 26, since the division truncates.
 		int width = (Toolkit.getScreenWidth() * 7) / 10;
 		int height = (Toolkit.getScreenHeight() * 45) / 100;
 
-		int lineSpace = Toolkit.getScreenHeight() / 12;
-		int angle = 0;
+		int y = Toolkit.getScreenHeight() / 12;
+		int style = 0;
 
 		// Any previous box is replaced, and isThereATextBox reports true from here on.
-		mTextBox = new TextBox(width, height, angle, lineSpace, type, 0);
+		mTextBox = new TextBox(width, height, style, y, textId, 0);
 		mTextBox.setSoftkey(1, 0);
 	}
 	

@@ -190,11 +190,11 @@ public class Map {
 	}
 
 	private void createTextBox(int titleTextID, int infoTextID) {
-		int x = (Toolkit.getScreenWidth() * 4) / 5;
-		int y = (Toolkit.getScreenHeight() * 4) / 8;
-		int width = 1;
-		int height = Toolkit.getScreenHeight() / 12;
-		mTextBox = new TextBox(x, y, width, height, titleTextID, infoTextID, -1, 0, false);
+		int width = (Toolkit.getScreenWidth() * 4) / 5;
+		int height = (Toolkit.getScreenHeight() * 4) / 8;
+		int style = 1;
+		int y = Toolkit.getScreenHeight() / 12;
+		mTextBox = new TextBox(width, height, style, y, titleTextID, infoTextID, -1, 0, false);
 		setSoftkeys();
 	}
 

@@ -326,12 +326,12 @@ public class Shop{
     }//method drawTextBox
 
     private void initTextBox(int aTextId){
-        // Example: on a 240x320 screen the box is 168 wide and 80 high, with y at 160.
+        // Example: on a 240x320 screen the box is 168 wide and 160 high, with y at 80.
         int boxWidth = Toolkit.getScreenWidth() * 7/10;
-        int boxHeight = Toolkit.getScreenHeight() >> 2;
-        int boxY =  0 + (Toolkit.getScreenHeight() >> 1);
+        int boxY = Toolkit.getScreenHeight() >> 2;
+        int boxHeight = Toolkit.getScreenHeight() >> 1;
 
-        mTextBox = new TextBox(boxWidth, boxY, 0, boxHeight, aTextId, 0);
+        mTextBox = new TextBox(boxWidth, boxHeight, 0, boxY, aTextId, 0);
         mTextBox.setSoftkey(1, 0);
     }
 
