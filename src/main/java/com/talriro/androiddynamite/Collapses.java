@@ -471,7 +471,7 @@ public class Collapses {
 				if (     ( mCollapseTimer[i] >= 500 )
 					   && (( mCollapseTimer[i] - pDeltaTime ) < 500 )) {
 					// The third argument to replaceTile is the tile type above if it is one of the
-					// rock types 41..43, otherwise -98.
+					// rock types 41..43, otherwise SET_TO_NULL.
 					int tIndex = pMap.getTileType( mCollapseIndex[i] - pMap.getLevelWidth());
 					
 					// Keep the type of the tile above only if it is one of the rock types
@@ -479,7 +479,7 @@ public class Collapses {
 					||   tIndex == 42
 					||   tIndex == 43 ) {
 					} else {
-						tIndex = -98;
+						tIndex = ScrollingMap.SET_TO_NULL;
 					}
 					
 					// Turn the tile into a pit tile

@@ -3182,10 +3182,10 @@ public class GameEngine
             } else if (tile == 24) {
                 // Tiles 24 and 7 are replaced in the map before their object is registered at the
                 // same index.
-                this.mScrollingMap.replaceTile(mapindex, -99, -98);
+                this.mScrollingMap.replaceTile(mapindex, ScrollingMap.DONT_REPLACE, ScrollingMap.SET_TO_NULL);
                 this.mLavaIceGas.add(mapindex, 0, this.mScrollingMap.getLevelWidth());
             } else if (tile == 7) {
-                this.mScrollingMap.replaceTile(mapindex, -99, -98);
+                this.mScrollingMap.replaceTile(mapindex, ScrollingMap.DONT_REPLACE, ScrollingMap.SET_TO_NULL);
                 this.mItems.add(mapindex, 0, 0);
             }
         }
@@ -3230,7 +3230,7 @@ public class GameEngine
                     // artifact already found: remove its tile from the map
                     for (int mapIndex = this.mScrollingMap.getLevelMapLength() - 1; mapIndex >= 0; mapIndex--) {
                         if (this.mScrollingMap.getTileType(mapIndex) == 49) {
-                            this.mScrollingMap.replaceTile(mapIndex, -99, -98, true, false);
+                            this.mScrollingMap.replaceTile(mapIndex, ScrollingMap.DONT_REPLACE, ScrollingMap.SET_TO_NULL, true, false);
                             break;
                         }
                     }
@@ -5543,7 +5543,7 @@ public class GameEngine
                                         }
 
                                         for(; length > 0 && bottomLeftX > (levelWidth - oldLayerWidth) / 2; length--) {
-                                            mScrollingMap.replaceTile(placeToPut, 8, -99, false, false);
+                                            mScrollingMap.replaceTile(placeToPut, 8, ScrollingMap.DONT_REPLACE, false, false);
                                             largeForegroundTiles[placeToPut] = null;
                                             placeToPut--;
                                         }
@@ -5576,7 +5576,7 @@ public class GameEngine
                                         // one row at a time from placeToPut, so it can reach above
                                         // the current stratum into earlier rows.
                                         for(int height = Math.max(Utils.getRandom() % 6, 2); height > 0; height--) {
-                                            mScrollingMap.replaceTile(placeToPut, 8, -99, false, false);
+                                            mScrollingMap.replaceTile(placeToPut, 8, ScrollingMap.DONT_REPLACE, false, false);
                                             largeForegroundTiles[placeToPut] = null;
                                             placeToPut -= w;
                                         }

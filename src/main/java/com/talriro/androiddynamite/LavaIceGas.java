@@ -305,7 +305,7 @@ public class LavaIceGas {
 							mTimer[i] = 0;
 						} else {
 
-							sm.replaceTile(index, -98, 51);
+							sm.replaceTile(index, ScrollingMap.SET_TO_NULL, 51);
 
 							mType[i] = LAVA_SPREADED;
 							mTimer[i] = lavaPoolId;
@@ -321,7 +321,7 @@ public class LavaIceGas {
 						}
 					} else if (mType[i] == LAVA_HARDEN) {
 
-						sm.replaceTile(index, 53, -98);
+						sm.replaceTile(index, 53, ScrollingMap.SET_TO_NULL);
 						sm.getFogOfWar().removeInfo(index);
 
 						// harden the neighbouring lava as well
