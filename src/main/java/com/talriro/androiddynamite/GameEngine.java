@@ -59,7 +59,7 @@ public class GameEngine
      * Example: a 480x800 screen with a 60 pixel soft key area gives H = 496 - 60 = 436 (the "- 0"
      * changes nothing).
      */
-    public static int                        smTextAreaH  = Toolkit.getScreenHeight() * 62 / 100  - Toolkit.getSoftKeyAreaHeight() - 0;
+    public static int                        smTextAreaH  = Toolkit.getScreenHeight() * 62 / 100  - Toolkit.getSoftKeyAreaHeight();
     /**
      * Centres the area horizontally. Example: width 480 gives W = 360, so X = (480 - 360) / 2 =
      * 60.
@@ -1002,7 +1002,7 @@ public class GameEngine
             { 
                 
                 final int WIDTH = Toolkit.getScreenWidth();
-                final int HEIGHT = Toolkit.getScreenHeight() - 0;
+                final int HEIGHT = Toolkit.getScreenHeight();
 
                 // Draw money bar
                 drawMoneyBar( g, 0 );
@@ -1027,7 +1027,7 @@ public class GameEngine
                 // right after so later HUD drawing is not cut off.
                 g.setClip( 0, hudTurnsMeterHeight - height + hudTurnsMeterBox.getY(), WIDTH,  height );
                 mHudTurnsMeterFilled.draw( g, hudTurnsMeterBox.getX() + WIDTH, hudTurnsMeterBox.getY() );
-                g.setClip(0, 0, WIDTH, HEIGHT + 0);
+                g.setClip(0, 0, WIDTH, HEIGHT);
                 
                 // Draw turns
                 drawNumber( g, mHudNumbersBig, num, WIDTH + mHudTurnsMeter.getCollisionBox(0).getX(), mHudTurnsMeter.getCollisionBox(0).getY(), Graphics.TOP | Graphics.HCENTER );        
@@ -1428,19 +1428,19 @@ public class GameEngine
             if (ch == '$') {
                 if (num > 0) {
                     graphics.setColor(16494871);
-                    graphics.drawString("+" + ch, x - 20, y + 0, anchor);
+                    graphics.drawString("+" + ch, x - 20, y, anchor);
                     // 16777215 is 0xFFFFFF, white.
                     graphics.setColor(16777215);
-                    graphics.drawString("" + num, x, y + 0, anchor);
+                    graphics.drawString("" + num, x, y, anchor);
                 } else {
                     graphics.setColor(16494871);
-                    graphics.drawString("-" + ch, x - 20, y + 0, anchor);
+                    graphics.drawString("-" + ch, x - 20, y, anchor);
                     graphics.setColor(16777215);
-                    graphics.drawString("" + Math.abs(num), x, y + 0, anchor);
+                    graphics.drawString("" + Math.abs(num), x, y, anchor);
                 }
             } else {
                 graphics.setColor(16777215);
-                graphics.drawString("" + num, x, y + 0, anchor);
+                graphics.drawString("" + num, x, y, anchor);
             }
         }
         int width;
@@ -1467,31 +1467,31 @@ public class GameEngine
             }
             // Subtracting 48 maps the characters '0'-'9' to frames 0-9.
             image.setAnimationFrame(valueStr.charAt(i4) - 48);
-            totalWidth += image.getCollisionBox(0).getWidth() + 0;
+            totalWidth += image.getCollisionBox(0).getWidth();
             i3 = i4;
         }
         if (!(separatorFrame == -1 || len <= 3)) {
             image.setAnimationFrame(separatorFrame);
             // Reserves room for len / 3 separators, e.g. 4 digits gives 1 and 7 digits gives 2.
             width = (len / 3) * image.getCollisionBox(0).getWidth();
-            totalWidth = width + 0 + totalWidth;
+            totalWidth = width + totalWidth;
         }
         if (ch == '$') {
             image.setAnimationFrame(10);
             width = image.getCollisionBox(0).getWidth();
-            totalWidth = width + 0 + totalWidth;
+            totalWidth = width + totalWidth;
         } else if (ch == 'T') {
             image.setAnimationFrame(13);
             width = image.getCollisionBox(0).getWidth();
-            totalWidth = width + 0 + totalWidth;
+            totalWidth = width + totalWidth;
         } else if (ch == 'S') {
             image.setAnimationFrame(14);
             width = image.getCollisionBox(0).getWidth();
-            totalWidth = width + 0 + totalWidth;
+            totalWidth = width + totalWidth;
         } else if (ch == 'D') {
             image.setAnimationFrame(15);
             width = image.getCollisionBox(0).getWidth();
-            totalWidth = width + 0 + totalWidth;
+            totalWidth = width + totalWidth;
         }
         if (negativeSign) {
             if (num >= 0) {
@@ -1500,7 +1500,7 @@ public class GameEngine
                 image.setAnimationFrame(12);
             }
             width = image.getCollisionBox(0).getWidth();
-            totalWidth = width + 0 + totalWidth;
+            totalWidth = width + totalWidth;
         }
         int newX = -1;
         // In the anchor flags, 1 is HCENTER and 8 is RIGHT. A LEFT anchor needs no shift.
@@ -1529,7 +1529,7 @@ public class GameEngine
             if (DCDynamite.USE_GRAPHICAL_FONT) {
                 image.draw(graphics, x, y);
             }
-            x += image.getCollisionBox(0).getWidth() + 0;
+            x += image.getCollisionBox(0).getWidth();
         }
         int absNumber = Math.abs(num);
         int c = 1;
@@ -1555,13 +1555,13 @@ public class GameEngine
             if (DCDynamite.USE_GRAPHICAL_FONT) {
                 image.draw(graphics, x, y);
             }
-            x += image.getCollisionBox(0).getWidth() + 0;
+            x += image.getCollisionBox(0).getWidth();
             ch = ' ';
         }
         while (c != 0) {
             int digit = absNumber / c;
             image.setAnimationFrame(digit);
-            width = image.getCollisionBox(0).getWidth() + 0;
+            width = image.getCollisionBox(0).getWidth();
             if (DCDynamite.USE_GRAPHICAL_FONT) {
                 image.draw(graphics, x, y);
             }
@@ -1571,7 +1571,7 @@ public class GameEngine
             // draws as 1,234,567.
             if (!(separatorFrame == -1 || len <= 3 || len % 3 != 1)) {
                 image.setAnimationFrame(separatorFrame);
-                width = image.getCollisionBox(0).getWidth() + 0;
+                width = image.getCollisionBox(0).getWidth();
                 if (DCDynamite.USE_GRAPHICAL_FONT) {
                     image.draw(graphics, x, y);
                 }
@@ -1593,12 +1593,12 @@ public class GameEngine
             // Without the graphical font the suffix sprite is still drawn, 10 pixels past x, and
             // the method returns 0.
             if (!DCDynamite.USE_GRAPHICAL_FONT) {
-                image.draw(graphics, x + 10, y + 0);
+                image.draw(graphics, x + 10, y);
                 x = 0;
                 return x;
             }
             image.draw(graphics, x, y);
-            x += image.getCollisionBox(0).getWidth() + 0;
+            x += image.getCollisionBox(0).getWidth();
         }
         // For a RIGHT anchor this restores the left edge, so that edge becomes the return value.
         if (newX != -1) {
@@ -1643,7 +1643,7 @@ public class GameEngine
             Utils.drawLineWithSprite(graphics, this.mPandoraBoxPanelOpen, 0, (h * 8) / 10, w);
             // The message scrolls left from the right edge at 80 pixels per 1000 timer units, e.g.
             // timer 2500 gives w - 200. Anchor 36 is BOTTOM|LEFT.
-            smTextImageFont.drawString(graphics, this.mPandoraString, w - ((this.mStateTimer * 80) / 1000), ((((h * 8) / 10) + ((smTextImageFont.getHeight() - this.mPandoraBoxPanelOpen.getHeight()) >> 1)) - 0), 36);
+            smTextImageFont.drawString(graphics, this.mPandoraString, w - ((this.mStateTimer * 80) / 1000), ((((h * 8) / 10) + ((smTextImageFont.getHeight() - this.mPandoraBoxPanelOpen.getHeight()) >> 1))), 36);
             // Once the whole string has passed the left edge the timer is set negative. That
             // selects the closed panel on later frames.
             if (smTextImageFont.stringWidth(this.mPandoraString) + (w - ((this.mStateTimer * 80) / 1000)) < 0) {
@@ -1691,15 +1691,15 @@ public class GameEngine
         this.mQuickGameScoreIcon.draw(graphics, 0, 0);
         CollisionBox collisionBox = this.mQuickGameScoreIcon.getCollisionBox(0);
         if (DCDynamite.USE_GRAPHICAL_FONT) {
-            drawNumber(graphics, mHudNumbersBig, this.mQuickGameScore, collisionBox.getX(), (collisionBox.getY() + mHudNumbersBig.getHeight()) - 0, 0);
+            drawNumber(graphics, mHudNumbersBig, this.mQuickGameScore, collisionBox.getX(), (collisionBox.getY() + mHudNumbersBig.getHeight()), 0);
         } else {
             graphics.setColor(16777215);
             graphics.setFont(sm_defaultFont);
-            graphics.drawString("" + this.mQuickGameScore, collisionBox.getX(), (collisionBox.getY() + mHudNumbersBig.getHeight()) - 0, 20);
+            graphics.drawString("" + this.mQuickGameScore, collisionBox.getX(), (collisionBox.getY() + mHudNumbersBig.getHeight()), 20);
         }
         this.mQuickGameTimeIcon.draw(graphics, w, 0);
         int x = this.mQuickGameTimeIcon.getCollisionBox(0).getX() + w;
-        int y = (this.mQuickGameTimeIcon.getCollisionBox(0).getY() + mHudNumbersBig.getHeight()) - 0;
+        int y = (this.mQuickGameTimeIcon.getCollisionBox(0).getY() + mHudNumbersBig.getHeight());
         // The time is divided by 1000 into whole seconds and shown as minutes:seconds, e.g. 65000
         // gives 1:05. Seconds under 10 get an explicit leading 0.
         if ((this.mQuickGameTime / 1000) % 60 < 10) {
@@ -1709,7 +1709,7 @@ public class GameEngine
                 x = drawNumber(graphics, mHudNumbersBig, (this.mQuickGameTime / 1000) % 60, x, y, 8);
                 // Steps left by the width of the frame last set, a digit, and draws frame 11 there
                 // between minutes and seconds.
-                x = drawNumber(graphics, mHudNumbersBig, 0, x, y, 8) - (mHudNumbersBig.getCollisionBox(0).getWidth() + 0);
+                x = drawNumber(graphics, mHudNumbersBig, 0, x, y, 8) - (mHudNumbersBig.getCollisionBox(0).getWidth());
                 mHudNumbersBig.setAnimationFrame(11);
                 mHudNumbersBig.draw(graphics, x, y);
                 drawNumber(graphics, mHudNumbersBig, (this.mQuickGameTime / 1000) / 60, x, y, 8);
@@ -1717,17 +1717,17 @@ public class GameEngine
                 graphics.setColor(16777215);
                 graphics.setFont(sm_defaultFont);
                 // Anchor 24 is TOP|RIGHT, matching the right-anchored sprite path.
-                graphics.drawString(((this.mQuickGameTime / 1000) / 60) + ":0" + ((this.mQuickGameTime / 1000) % 60), x, y - 0, 24);
+                graphics.drawString(((this.mQuickGameTime / 1000) / 60) + ":0" + ((this.mQuickGameTime / 1000) % 60), x, y, 24);
             }
         } else if (DCDynamite.USE_GRAPHICAL_FONT) {
-            x = drawNumber(graphics, mHudNumbersBig, (this.mQuickGameTime / 1000) % 60, x, y, 8) - (mHudNumbersBig.getCollisionBox(0).getWidth() + 0);
+            x = drawNumber(graphics, mHudNumbersBig, (this.mQuickGameTime / 1000) % 60, x, y, 8) - (mHudNumbersBig.getCollisionBox(0).getWidth());
             mHudNumbersBig.setAnimationFrame(11);
             mHudNumbersBig.draw(graphics, x, y);
             drawNumber(graphics, mHudNumbersBig, (this.mQuickGameTime / 1000) / 60, x, y, 8);
         } else {
             graphics.setColor(16777215);
             graphics.setFont(sm_defaultFont);
-            graphics.drawString(((this.mQuickGameTime / 1000) / 60) + ":" + ((this.mQuickGameTime / 1000) % 60), x, y - 0, 24);
+            graphics.drawString(((this.mQuickGameTime / 1000) / 60) + ":" + ((this.mQuickGameTime / 1000) % 60), x, y, 24);
         }
         // The multiplier flashes while the show time is non-negative, visible for 400 of every 800
         // units. The value shown is checkpoints passed plus one.
@@ -1740,7 +1740,7 @@ public class GameEngine
                 collisionBox = this.mQuickGameMultiplier.getCollisionBox(0);
                 graphics.setColor(16777215);
                 graphics.setFont(sm_defaultFont);
-                graphics.drawString("$ x " + (this.mNumberOfCheckPointsPassed + 1), (w / 2) + collisionBox.getX() - 0, (((collisionBox.getY() + h) + (collisionBox.getHeight() / 2)) + (this.mQuickGameMultiplierFont.getHeight() / 2)), 20);
+                graphics.drawString("$ x " + (this.mNumberOfCheckPointsPassed + 1), (w / 2) + collisionBox.getX(), (((collisionBox.getY() + h) + (collisionBox.getHeight() / 2)) + (this.mQuickGameMultiplierFont.getHeight() / 2)), 20);
             }
         }
         if (this.mGameState != 2) {
@@ -1776,9 +1776,9 @@ public class GameEngine
             }
             if (this.mCameraY < this.mScrollingMap.getHeightInPixels() - Toolkit.getScreenHeight()) {
                 if (this.mPressingScrollingArrowDown) {
-                    this.mScrollingArrowDownPressed.draw(graphics, Toolkit.getScreenWidth() >> 1, Toolkit.getScreenHeight() - 0);
+                    this.mScrollingArrowDownPressed.draw(graphics, Toolkit.getScreenWidth() >> 1, Toolkit.getScreenHeight());
                 } else {
-                    this.mScrollingArrowDown.draw(graphics, Toolkit.getScreenWidth() >> 1, Toolkit.getScreenHeight() - 0);
+                    this.mScrollingArrowDown.draw(graphics, Toolkit.getScreenWidth() >> 1, Toolkit.getScreenHeight());
                 }
             }
         }
@@ -1958,14 +1958,14 @@ public class GameEngine
                 }
             }
 
-        drawTextBox3(g, smTextAreaX, smTextAreaY - 0, smTextAreaW, smTextAreaH);
+        drawTextBox3(g, smTextAreaX, smTextAreaY, smTextAreaW, smTextAreaH);
 
         // Title
         int width = screenW >> 1;
         // The title's bottom edge sits a quarter of text box piece 1's height above the text area,
         // then moves down 10.
         int height = smTextAreaY
-                - (mTextbox3Graphics[1].getHeight() >> 2) + 10 - 0;
+                - (mTextbox3Graphics[1].getHeight() >> 2) + 10;
         // Title priority: the quick game result, then mine status, then success or failure by star
         // count.
         if (isQuickGame() && !mShowMineStatus) {
@@ -1989,7 +1989,7 @@ public class GameEngine
                     Graphics.BOTTOM | Graphics.HCENTER, smTextAreaW);
         }
 
-        int drawY = smTextAreaY + 3 + 0;
+        int drawY = smTextAreaY + 3;
 
         if (isQuickGame()) {
             for (byte i = 0; i < mLevelGoalValues.length; i++) {
@@ -2214,7 +2214,7 @@ public class GameEngine
                                     .getAnimationLength() / mResultScreenStarGraphic
                                     .getFrameCount()));
                     mResultScreenStarGraphic.draw(g, graphicLeft,
-                            graphicTop - 0);
+                            graphicTop);
                     // The step is one star width plus an eighth, so a 32-pixel star steps 36.
                     graphicLeft += mResultScreenStarGraphic.getWidth()
                             + (mResultScreenStarGraphic.getWidth() >> 3);
@@ -5189,7 +5189,7 @@ public class GameEngine
 			}
 
 			mHudMoneyBar.draw(g, 0, 0);
-			drawNumber(g, mHudNumbersBig, targetMoney, mHudMoneyBar.getCollisionBox(1).getX(), mHudMoneyBar.getCollisionBox(1).getY() + 0, 20);
+			drawNumber(g, mHudNumbersBig, targetMoney, mHudMoneyBar.getCollisionBox(1).getX(), mHudMoneyBar.getCollisionBox(1).getY(), 20);
 
 			int left = mHudMoneyBar.getCollisionBox(0).getX();
 			int top = mHudMoneyBar.getCollisionBox(0).getY();

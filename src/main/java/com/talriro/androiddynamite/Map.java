@@ -401,7 +401,7 @@ public class Map {
 			}
 			// When a lower mine exists, the left and right arrows are not drawn.
 			if (mLowerMineIndex > -1) {
-				mScrollingArrowDown.draw(graphics, Toolkit.getScreenWidth() >> 1, Toolkit.getScreenHeight() - 0);
+				mScrollingArrowDown.draw(graphics, Toolkit.getScreenWidth() >> 1, Toolkit.getScreenHeight());
 			} else {
 				if (Game.smSelectedLevel != 0) {
 					mScrollingArrowLeft.draw(graphics, 0, Toolkit.getScreenHeight() >> 1);
