@@ -1456,19 +1456,19 @@ public class GameEngine
         if (!(separatorFrame == -1 || !Game.smNumberSeparatorText.startsWith(","))) {
             separatorFrame++;
         }
-        String valueStr = new String("" + Math.abs(num));
+        String valueStr = String.valueOf(Math.abs(num));
         int len = valueStr.length();
         int totalWidth = 0;
-        int i3 = len;
+        int digitsLeft = len;
         while (true) {
-            int i4 = i3 - 1;
-            if (i3 <= 0) {
+            int digitIndex = digitsLeft - 1;
+            if (digitsLeft <= 0) {
                 break;
             }
-            // Subtracting 48 maps the characters '0'-'9' to frames 0-9.
-            image.setAnimationFrame(valueStr.charAt(i4) - 48);
+            // Subtracting '0' maps the characters '0'-'9' to frames 0-9.
+            image.setAnimationFrame(valueStr.charAt(digitIndex) - '0');
             totalWidth += image.getCollisionBox(0).getWidth();
-            i3 = i4;
+            digitsLeft = digitIndex;
         }
         if (!(separatorFrame == -1 || len <= 3)) {
             image.setAnimationFrame(separatorFrame);
@@ -1503,23 +1503,22 @@ public class GameEngine
             totalWidth = width + totalWidth;
         }
         int newX = -1;
-        // In the anchor flags, 1 is HCENTER and 8 is RIGHT. A LEFT anchor needs no shift.
-        if ((anchor & 1) != 0) {
+        // A LEFT anchor needs no shift.
+        if ((anchor & Graphics.HCENTER) != 0) {
             x -= totalWidth >> 1;
         } else {
             newX = -1;
-            if ((anchor & 8) != 0) {
+            if ((anchor & Graphics.RIGHT) != 0) {
                 newX = x - totalWidth;
                 x = newX;
             }
         }
-        // TOP (16) moves y down by the full sprite height, and VCENTER (2) by half of it.
-        if ((anchor & 16) != 0) {
+        // TOP moves y down by the full sprite height, and VCENTER by half of it.
+        if ((anchor & Graphics.TOP) != 0) {
             y += image.getHeight();
-        } else if ((anchor & 2) != 0) {
+        } else if ((anchor & Graphics.VCENTER) != 0) {
             y += image.getHeight() >> 1;
         }
-        image.getHeight();
         if (negativeSign) {
             if (num >= 0) {
                 image.setAnimationFrame(11);
