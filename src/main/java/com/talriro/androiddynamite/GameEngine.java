@@ -373,8 +373,8 @@ public class GameEngine
     private static boolean firstPressed = false;
     private static boolean secondPressed = false;
     private static boolean scrollingTheMap = false;
-    private static int previousMApDragX = 0;
-    private static int previousMApDragY = 0;
+    private static int previousMapDragX = 0;
+    private static int previousMapDragY = 0;
     /**
      * Not final, so other code in this class may change it.
      */
@@ -532,7 +532,7 @@ public class GameEngine
     static private int playerYvalue;
     public int mScreenShakeDuration;
     private int xPos;
-    private int yPOs;
+    private int mMenuY;
 
     // Level state
     private int mCurrentLevel;
@@ -2603,7 +2603,7 @@ public class GameEngine
         briefLevelMenu.setVisible();
         //center the menu on the screen
         xPos= (Toolkit.getScreenWidth() - briefLevelMenu.getWidth()) >> 1;
-        yPOs= (Toolkit.getScreenHeight() - briefLevelMenu.getHeight()) >> 1;
+        mMenuY = (Toolkit.getScreenHeight() - briefLevelMenu.getHeight()) >> 1;
 	}
 	
 	/** 
@@ -2766,7 +2766,7 @@ public class GameEngine
         statusScreenMenu.setVisible();
         //center the menu on the screen
         xPos= (Toolkit.getScreenWidth() - statusScreenMenu.getWidth()) >> 1;
-        yPOs= (Toolkit.getScreenHeight() - statusScreenMenu.getHeight()) >> 1;
+        mMenuY = (Toolkit.getScreenHeight() - statusScreenMenu.getHeight()) >> 1;
 	}
 
 	/**
@@ -6715,8 +6715,8 @@ public class GameEngine
                 if (mWalkingDestinationState != 0) {
                     cancelWalkingDistance();
                 }
-                previousMApDragX = x;
-                previousMApDragY = y;
+                previousMapDragX = x;
+                previousMapDragY = y;
                 mDragX = x;
                 mDragY = y;
                 return;
