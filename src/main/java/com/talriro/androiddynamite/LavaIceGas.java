@@ -455,20 +455,10 @@ public class LavaIceGas {
 				// A spreading tile's own timer is animation time, so its pool id comes from a
 				// neighbour.
 				if (mType[i] == LAVA_SPREAD) {
-					int numberOfNeighboorLava = getIndexOfTypeAround(index,
-							SLEEPING_LAVA, sm.getLevelWidth());
-					if (numberOfNeighboorLava == -1) {
-						numberOfNeighboorLava = getIndexOfTypeAround(index,
-								LAVA, sm.getLevelWidth());
-					}
-					if (numberOfNeighboorLava == -1) {
-						numberOfNeighboorLava = getIndexOfTypeAround(index,
-								LAVA, sm.getLevelWidth());
-					}
-					if (numberOfNeighboorLava == -1) {
+					lavaPoolId = getCountFromAround(index, sm);
+					if (lavaPoolId == -1) {
 						break;
 					}
-					lavaPoolId = mTimer[numberOfNeighboorLava];
 				} else {
 					lavaPoolId = -1;
 				}
