@@ -157,7 +157,7 @@ public class CharacterInfo {
             } else {
                 startX = (-this.mCharacterInfoScreenCharacterGraphics[this.mCharacterInfoCharacterStack[SPEECHBUBBLE_TOPLEFT]].getWidth()) + (((CHARACTER_INFO_SCREEN_MOVEMENT_TIME - this.mCharacterInfoScreenTimer) * this.mCharacterInfoScreenCharacterGraphics[this.mCharacterInfoCharacterStack[SPEECHBUBBLE_TOPLEFT]].getWidth()) / CHARACTER_INFO_SCREEN_MOVEMENT_TIME);
             }
-            this.mCharacterInfoScreenCharacterGraphics[this.mCharacterInfoCharacterStack[SPEECHBUBBLE_TOPLEFT]].draw(g, startX + this.mAdditionalCharacterX, ((height + this.mAdditionalCharacterY) + this.mCharacterOffsetY));
+            this.mCharacterInfoScreenCharacterGraphics[this.mCharacterInfoCharacterStack[SPEECHBUBBLE_TOPLEFT]].draw(g, startX + this.mAdditionalCharacterX, (height + this.mAdditionalCharacterY) + this.mCharacterOffsetY);
             // The bubble appears only once the character has fully arrived and the text is not
             // empty.
             if (this.mCharacterInfoScreenTimer == 0 && this.mShowSpeechBubble) {
@@ -166,12 +166,12 @@ public class CharacterInfo {
                 // The edge tiles are repeated in whole widths, so a clip cuts off the last tile's
                 // overhang. The corners are drawn afterwards with the full clip so they cover the
                 // tile ends.
-                g.setClip(0, 0, SPEECHBUBBLE_W + SPEECHBUBBLE_X, ((SPEECHBUBBLE_Y + this.mSpeechBubbleH) + this.mSpeechBubbleResources[SPEECHBUBBLE_BOTTOM].getHeight()));
+                g.setClip(0, 0, SPEECHBUBBLE_W + SPEECHBUBBLE_X, (SPEECHBUBBLE_Y + this.mSpeechBubbleH) + this.mSpeechBubbleResources[SPEECHBUBBLE_BOTTOM].getHeight());
                 for (int i = SPEECHBUBBLE_X; i < SPEECHBUBBLE_X + SPEECHBUBBLE_W; i += this.mSpeechBubbleResources[SPEECHBUBBLE_TOP].getWidth()) {
                     this.mSpeechBubbleResources[SPEECHBUBBLE_TOP].draw(g, i, SPEECHBUBBLE_Y);
-                    this.mSpeechBubbleResources[SPEECHBUBBLE_BOTTOM].draw(g, i, (SPEECHBUBBLE_Y + this.mSpeechBubbleH));
+                    this.mSpeechBubbleResources[SPEECHBUBBLE_BOTTOM].draw(g, i, SPEECHBUBBLE_Y + this.mSpeechBubbleH);
                 }
-                g.setClip(0, 0, (SPEECHBUBBLE_W + SPEECHBUBBLE_X) + this.mSpeechBubbleResources[SPEECHBUBBLE_RIGHT].getWidth(), ((SPEECHBUBBLE_Y + this.mSpeechBubbleH)));
+                g.setClip(0, 0, (SPEECHBUBBLE_W + SPEECHBUBBLE_X) + this.mSpeechBubbleResources[SPEECHBUBBLE_RIGHT].getWidth(), SPEECHBUBBLE_Y + this.mSpeechBubbleH);
                 for (int j = SPEECHBUBBLE_Y; j < SPEECHBUBBLE_Y + this.mSpeechBubbleH; j += this.mSpeechBubbleResources[SPEECHBUBBLE_LEFT].getHeight()) {
                     this.mSpeechBubbleResources[SPEECHBUBBLE_LEFT].draw(g, SPEECHBUBBLE_X, j);
                     this.mSpeechBubbleResources[SPEECHBUBBLE_RIGHT].draw(g, SPEECHBUBBLE_X + SPEECHBUBBLE_W, j);
@@ -179,14 +179,14 @@ public class CharacterInfo {
                 g.setClip(0, 0, width, height);
                 this.mSpeechBubbleResources[SPEECHBUBBLE_TOPLEFT].draw(g, SPEECHBUBBLE_X, SPEECHBUBBLE_Y);
                 this.mSpeechBubbleResources[SPEECHBUBBLE_TOPRIGHT].draw(g, SPEECHBUBBLE_X + SPEECHBUBBLE_W, SPEECHBUBBLE_Y);
-                this.mSpeechBubbleResources[SPEECHBUBBLE_BOTTOMLEFT].draw(g, SPEECHBUBBLE_X, (SPEECHBUBBLE_Y + this.mSpeechBubbleH));
-                this.mSpeechBubbleResources[SPEECHBUBBLE_BOTTOMRIGHT].draw(g, SPEECHBUBBLE_X + SPEECHBUBBLE_W, (SPEECHBUBBLE_Y + this.mSpeechBubbleH));
+                this.mSpeechBubbleResources[SPEECHBUBBLE_BOTTOMLEFT].draw(g, SPEECHBUBBLE_X, SPEECHBUBBLE_Y + this.mSpeechBubbleH);
+                this.mSpeechBubbleResources[SPEECHBUBBLE_BOTTOMRIGHT].draw(g, SPEECHBUBBLE_X + SPEECHBUBBLE_W, SPEECHBUBBLE_Y + this.mSpeechBubbleH);
                 if (this.mCharacterFromRight) {
                     // The tail hangs below the bottom edge at the bubble's centre, with a separate
                     // image for each side the character enters from.
-                    this.mSpeechBubbleResources[SPEECHBUBBLE_TAIL].draw(g, (SPEECHBUBBLE_W / 2) + SPEECHBUBBLE_X, ((SPEECHBUBBLE_Y + this.mSpeechBubbleH) + this.mSpeechBubbleResources[SPEECHBUBBLE_BOTTOM].getHeight()));
+                    this.mSpeechBubbleResources[SPEECHBUBBLE_TAIL].draw(g, (SPEECHBUBBLE_W / 2) + SPEECHBUBBLE_X, (SPEECHBUBBLE_Y + this.mSpeechBubbleH) + this.mSpeechBubbleResources[SPEECHBUBBLE_BOTTOM].getHeight());
                 } else {
-                    this.mSpeechBubbleResources[SPEECHBUBBLE_TAIL_LEFT].draw(g, (SPEECHBUBBLE_W / 2) + SPEECHBUBBLE_X, ((SPEECHBUBBLE_Y + this.mSpeechBubbleH) + this.mSpeechBubbleResources[SPEECHBUBBLE_BOTTOM].getHeight()));
+                    this.mSpeechBubbleResources[SPEECHBUBBLE_TAIL_LEFT].draw(g, (SPEECHBUBBLE_W / 2) + SPEECHBUBBLE_X, (SPEECHBUBBLE_Y + this.mSpeechBubbleH) + this.mSpeechBubbleResources[SPEECHBUBBLE_BOTTOM].getHeight());
                 }
                 this.mCharacterInfoScreenInfo.doDraw(g, SPEECHBUBBLE_X, SPEECHBUBBLE_Y - SPEECHBUBBLE_MARGIN);
             }

@@ -56,8 +56,7 @@ public class GameEngine
      * Java runs static initializers in the order they are written, so smTextAreaX and smTextAreaY
      * must stay below smTextAreaW and smTextAreaH. Moved above them, they would read 0. All four
      * are computed once when the class loads, from the screen size Toolkit reports at that moment.
-     * Example: a 480x800 screen with a 60 pixel soft key area gives H = 496 - 60 = 436 (the "- 0"
-     * changes nothing).
+     * Example: a 480x800 screen with a 60 pixel soft key area gives H = 496 - 60 = 436.
      */
     public static int                        smTextAreaH  = Toolkit.getScreenHeight() * 62 / 100  - Toolkit.getSoftKeyAreaHeight();
     /**
@@ -1642,7 +1641,7 @@ public class GameEngine
             Utils.drawLineWithSprite(graphics, this.mPandoraBoxPanelOpen, 0, (h * 8) / 10, w);
             // The message scrolls left from the right edge at 80 pixels per 1000 timer units, e.g.
             // timer 2500 gives w - 200. Anchor 36 is BOTTOM|LEFT.
-            smTextImageFont.drawString(graphics, this.mPandoraString, w - ((this.mStateTimer * 80) / 1000), ((((h * 8) / 10) + ((smTextImageFont.getHeight() - this.mPandoraBoxPanelOpen.getHeight()) >> 1))), 36);
+            smTextImageFont.drawString(graphics, this.mPandoraString, w - ((this.mStateTimer * 80) / 1000), (((h * 8) / 10) + ((smTextImageFont.getHeight() - this.mPandoraBoxPanelOpen.getHeight()) >> 1)), 36);
             // Once the whole string has passed the left edge the timer is set negative. That
             // selects the closed panel on later frames.
             if (smTextImageFont.stringWidth(this.mPandoraString) + (w - ((this.mStateTimer * 80) / 1000)) < 0) {
@@ -1690,15 +1689,15 @@ public class GameEngine
         this.mQuickGameScoreIcon.draw(graphics, 0, 0);
         CollisionBox collisionBox = this.mQuickGameScoreIcon.getCollisionBox(0);
         if (DCDynamite.USE_GRAPHICAL_FONT) {
-            drawNumber(graphics, mHudNumbersBig, this.mQuickGameScore, collisionBox.getX(), (collisionBox.getY() + mHudNumbersBig.getHeight()), 0);
+            drawNumber(graphics, mHudNumbersBig, this.mQuickGameScore, collisionBox.getX(), collisionBox.getY() + mHudNumbersBig.getHeight(), 0);
         } else {
             graphics.setColor(16777215);
             graphics.setFont(sm_defaultFont);
-            graphics.drawString("" + this.mQuickGameScore, collisionBox.getX(), (collisionBox.getY() + mHudNumbersBig.getHeight()), 20);
+            graphics.drawString("" + this.mQuickGameScore, collisionBox.getX(), collisionBox.getY() + mHudNumbersBig.getHeight(), 20);
         }
         this.mQuickGameTimeIcon.draw(graphics, w, 0);
         int x = this.mQuickGameTimeIcon.getCollisionBox(0).getX() + w;
-        int y = (this.mQuickGameTimeIcon.getCollisionBox(0).getY() + mHudNumbersBig.getHeight());
+        int y = this.mQuickGameTimeIcon.getCollisionBox(0).getY() + mHudNumbersBig.getHeight();
         // The time is divided by 1000 into whole seconds and shown as minutes:seconds, e.g. 65000
         // gives 1:05. Seconds under 10 get an explicit leading 0.
         if ((this.mQuickGameTime / 1000) % 60 < 10) {
@@ -1708,7 +1707,7 @@ public class GameEngine
                 x = drawNumber(graphics, mHudNumbersBig, (this.mQuickGameTime / 1000) % 60, x, y, 8);
                 // Steps left by the width of the frame last set, a digit, and draws frame 11 there
                 // between minutes and seconds.
-                x = drawNumber(graphics, mHudNumbersBig, 0, x, y, 8) - (mHudNumbersBig.getCollisionBox(0).getWidth());
+                x = drawNumber(graphics, mHudNumbersBig, 0, x, y, 8) - mHudNumbersBig.getCollisionBox(0).getWidth();
                 mHudNumbersBig.setAnimationFrame(11);
                 mHudNumbersBig.draw(graphics, x, y);
                 drawNumber(graphics, mHudNumbersBig, (this.mQuickGameTime / 1000) / 60, x, y, 8);
@@ -1719,7 +1718,7 @@ public class GameEngine
                 graphics.drawString(((this.mQuickGameTime / 1000) / 60) + ":0" + ((this.mQuickGameTime / 1000) % 60), x, y, 24);
             }
         } else if (DCDynamite.USE_GRAPHICAL_FONT) {
-            x = drawNumber(graphics, mHudNumbersBig, (this.mQuickGameTime / 1000) % 60, x, y, 8) - (mHudNumbersBig.getCollisionBox(0).getWidth());
+            x = drawNumber(graphics, mHudNumbersBig, (this.mQuickGameTime / 1000) % 60, x, y, 8) - mHudNumbersBig.getCollisionBox(0).getWidth();
             mHudNumbersBig.setAnimationFrame(11);
             mHudNumbersBig.draw(graphics, x, y);
             drawNumber(graphics, mHudNumbersBig, (this.mQuickGameTime / 1000) / 60, x, y, 8);

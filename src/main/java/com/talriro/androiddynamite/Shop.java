@@ -650,7 +650,7 @@ public class Shop{
                         }
                         
                         //draw description
-                        mSelectedItemInfo.doDraw(aGraphics,18, (mSprites[ANIMATION_SHOP_SELECTION_SPOT].getHeight()>>1) + selectedItemYPosition + (GameEngine.smAdditionalTextImageFont.getHeight()) );
+                        mSelectedItemInfo.doDraw(aGraphics,18, (mSprites[ANIMATION_SHOP_SELECTION_SPOT].getHeight()>>1) + selectedItemYPosition + GameEngine.smAdditionalTextImageFont.getHeight() );
                     }
 
                     //draw selected item
