@@ -104,13 +104,38 @@ class Emulator
     /** Goes on through the characters' lines and notices (OK) until the key shows on the side. */
     static void okUntil(int side, int key) throws Exception
     {
-        for (int i = 0; i < 40 && Toolkit.getShownSoftKey(side) != key; i++)
+        okUntil(side, key, () -> true);
+    }
+
+    /** Goes on through the characters' lines and notices (OK) until, between two frames, the key shows on the side
+     *  and the screen is at rest. */
+    private static void okUntil(int side, int key, Condition atRest) throws Exception
+    {
+        Condition shown = () -> {
+            synchronized (frameLock())
+            {
+                return Toolkit.getShownSoftKey(side) == key && atRest.holds();
+            }
+        };
+        for (int i = 0; i < 40 && !shown.holds(); i++)
         {
             Thread.sleep(500);
             if (Toolkit.getShownSoftKey(0) == SoftkeyIDs.SK_ID_OK)
                 leftSoftKey();
         }
-        waitFor("soft key " + key, () -> Toolkit.getShownSoftKey(side) == key);
+        waitFor("soft key " + key, shown);
+    }
+
+    /** Goes on through the map's lines and notices until it shows PLAY with none left to come: the lines of a mine
+     *  that opens and the notices of achievements come in over the map after PLAY shows, and take its keys. */
+    static void okUntilMapAtRest(DCDynamite game) throws Exception
+    {
+        Object map = field(field(field(game, "mCurrentFlowProcessor"), "mFlowHandler"), "mMap");
+        okUntil(0, SoftkeyIDs.SK_ID_PLAY, () -> {
+            CharacterInfo lines = (CharacterInfo) field(map, "mCharacterInfo");
+            return field(map, "mTextBox") == null && !Statistics.getInstance().newAchievementUnlocked()
+                    && !lines.isCharacterInfoScreenActivated() && lines.isCharacterInfoScreenStackEmpty();
+        });
     }
 
     /** From the main menu to the map, past the story intro and the opening dialogue of a first visit. */
@@ -120,7 +145,7 @@ class Emulator
         waitForState(game, 38);
         waitFor("the story intro", () -> Map.getMapState() != 0);
         rightSoftKey();
-        okUntil(0, SoftkeyIDs.SK_ID_PLAY);
+        okUntilMapAtRest(game);
     }
 
     /** From the main menu into a mine chosen on the map (opened for the test), past the trial

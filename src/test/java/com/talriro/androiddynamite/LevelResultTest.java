@@ -181,7 +181,7 @@ public class LevelResultTest
 
         Emulator.choose(game, 2);
         Emulator.waitForState(game, 38);
-        Emulator.okUntil(0, SoftkeyIDs.SK_ID_PLAY);
+        Emulator.okUntilMapAtRest(game);
         assertEquals(Game.LEVEL_STATE_OPEN, Game.smLevelStates[3]);
         assertEquals(Game.LEVEL_STATE_OPEN, Game.smLevelStates[4]);
         assertEquals(Game.LEVEL_STATE_LOCKED, Game.smLevelStates[5]);

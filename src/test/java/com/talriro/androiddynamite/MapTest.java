@@ -53,7 +53,7 @@ public class MapTest
         Emulator.waitFor("the next chapter", () -> chapter(game) == 3);
         Emulator.rightSoftKey();
         Emulator.waitFor("the map", () -> Map.getMapState() != Map.MAP_STATE_INTRO);
-        Emulator.okUntil(0, SoftkeyIDs.SK_ID_PLAY);
+        Emulator.okUntilMapAtRest(game);
         Emulator.rightSoftKey();
         Emulator.waitForState(game, 0);
         Emulator.choose(game, 2);

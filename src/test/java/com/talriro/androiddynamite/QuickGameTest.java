@@ -14,6 +14,12 @@ public class QuickGameTest
     {
         Emulator.choose(game, 3);
         Emulator.waitForState(game, 32);
+        // The mine's rows are drawn at random as it loads: a fixed seed, set between frames, gives the same mine
+        // every run, with dirt and veins straight down past the first checkpoint
+        synchronized (Emulator.frameLock())
+        {
+            Utils.setSeed(1);
+        }
         Emulator.leftSoftKey();
         Emulator.waitForState(game, 30);
         Emulator.okUntil(1, SoftkeyIDs.SK_ID_PAUSE);
